@@ -1,0 +1,17 @@
+package genoa.gui.view;
+
+import genoa.gui.viewmanager.IViewManager;
+
+import java.awt.Component;
+
+public interface IView  {
+	Component getPresentation();
+	String    getTitle();
+	/**
+	 * Layout constraint used when adding the presentation; null lets the manager choose.
+	 */
+	String    getContraint();
+	String    toString();
+	void      setViewManager(IViewManager vm);
+	IViewManager getViewManager() ;
+}
