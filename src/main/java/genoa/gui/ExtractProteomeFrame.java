@@ -97,60 +97,12 @@ public class ExtractProteomeFrame extends JFrame {
                         // The entry type is compared case-insensitively, so "CDS" and "cds" both
                         // match.
                         if (repo.get(i).getType().toString().equalsIgnoreCase("cds")) {
-                            // build the title header by replacing the {tag} placeholders
-                            String tit = titleField.getText();
-                            // Placeholders are word characters inside braces. The pattern has one
-                            // group, so the inner loop runs once per match.
-                            Pattern p = Pattern.compile("\\{(\\w+)\\}");
-                            Matcher m = p.matcher(tit);
-                            String title = "";
-                            int last = 0;
-                            while (m.find()) {
-                                for (int groupIndex = 1; groupIndex <= m.groupCount(); groupIndex++) {
-                                    String tag_value = "";
-                                    String tag = m.group(groupIndex);
-                                    if (tag.equalsIgnoreCase("locus_tag")){
-                                        tag_value=repo.get(i).getLocus_tag();
-                                    } else if(tag.equalsIgnoreCase("location")){
-                                        // The "biojavax:" prefix is stripped from the location
-                                        // text.
-                                        tag_value=repo.get(i).getLocation().toString().replaceAll("biojavax:", "");
-                                    } else if (!repo.get(i).containsKey(tag)) {
-                                        // A tag the entry lacks is dropped along with the literal
-                                        // text since the previous placeholder. For example,
-                                        // "|EC_number:{EC_number}" vanishes when there is no
-                                        // EC_number key.
-                                        last = m.end(groupIndex) + 1;
-                                        continue;
-                                    } else{
-                                        tag_value = repo.get(i).get(tag).toString();                                   
-                                    }
-                                    // m.start(1) - 1 is the index of '{' and m.end(1) + 1 is just
-                                    // past '}'. So for "pos:{location}" the text "pos:" is copied
-                                    // and the braces are not.
-                                    title += tit.substring(last, m.start(groupIndex) - 1) + tag_value;
-                                    last = m.end(groupIndex) + 1;
-                                }
-                            }
+                            String title = buildTitle(titleField.getText(), repo.get(i));
                             // An entry without a translation writes nothing, not even its header.
                             if (repo.get(i).get("translation") == null || repo.get(i).get("translation").toString().length() == 0) {
                                 continue;
                             }
-                            
-                            // Each record starts with a blank line, then the header line.
-                            textArea.append("\n"+title + "\n");
-                            String seq = "";
-                            seq = repo.get(i).get("translation").toString();
-                            // write the sequence in lines of 70 residues
-                            for (int k = 0; k < seq.length(); k += 70) {
-                                String s;
-                                if (k + 70 < seq.length()) {
-                                    s = seq.substring(k, k + 70);
-                                } else {
-                                    s = seq.substring(k);
-                                }
-                                textArea.append(s + "\n");
-                            }
+                            appendRecord(textArea, title, repo.get(i).get("translation").toString());
                         }
                     }
                 }
@@ -158,31 +110,96 @@ public class ExtractProteomeFrame extends JFrame {
 
             saveBtn.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent event) {
-                    JFileChooser jfc = new JFileChooser(GenoaApp.currentPath);
-                    jfc.setApproveButtonText("Save");
-                    jfc.setDialogTitle("Save the console into a file");
-                    int result = jfc.showSaveDialog(GenoaApp.mainFrame);
-
-                    if (result != JFileChooser.APPROVE_OPTION) {
-                        return;
-                    }
-
-                    File saveSeqFile = jfc.getSelectedFile();
-                    // The selected file's own path becomes the start location of the next chooser.
-                    GenoaApp.currentPath = saveSeqFile.getPath();
-
-                    try {
-                        // The chosen file is overwritten with the whole console text.
-                        FileWriter fw = new FileWriter(saveSeqFile);
-                        PrintWriter out = new PrintWriter(fw);
-                        out.print(textArea.getText());
-                        out.close();
-                        fw.close();
-                    } catch (IOException iox) {
-                    }
+                    saveConsole(textArea);
                 }
             });
         }
         return extractProteomePanel;
+    }
+
+    /**
+     * Fills a header template: each {tag} is replaced by the entry's value of that tag.
+     */
+    static String buildTitle(String tit, SeqEntry entry) {
+        // Placeholders are word characters inside braces. The pattern has one
+        // group, so the inner loop runs once per match.
+        Pattern p = Pattern.compile("\\{(\\w+)\\}");
+        Matcher m = p.matcher(tit);
+        String title = "";
+        int last = 0;
+        while (m.find()) {
+            for (int groupIndex = 1; groupIndex <= m.groupCount(); groupIndex++) {
+                String tag_value = "";
+                String tag = m.group(groupIndex);
+                if (tag.equalsIgnoreCase("locus_tag")){
+                    tag_value=entry.getLocus_tag();
+                } else if(tag.equalsIgnoreCase("location")){
+                    // The "biojavax:" prefix is stripped from the location
+                    // text.
+                    tag_value=entry.getLocation().toString().replaceAll("biojavax:", "");
+                } else if (!entry.containsKey(tag)) {
+                    // A tag the entry lacks is dropped along with the literal
+                    // text since the previous placeholder. For example,
+                    // "|EC_number:{EC_number}" vanishes when there is no
+                    // EC_number key.
+                    last = m.end(groupIndex) + 1;
+                    continue;
+                } else{
+                    tag_value = entry.get(tag).toString();                                   
+                }
+                // m.start(1) - 1 is the index of '{' and m.end(1) + 1 is just
+                // past '}'. So for "pos:{location}" the text "pos:" is copied
+                // and the braces are not.
+                title += tit.substring(last, m.start(groupIndex) - 1) + tag_value;
+                last = m.end(groupIndex) + 1;
+            }
+        }
+        return title;
+    }
+
+    /**
+     * Appends one record to the console: a header line, then the sequence.
+     */
+    static void appendRecord(JTextArea textArea, String title, String seq) {
+        // Each record starts with a blank line, then the header line.
+        textArea.append("\n"+title + "\n");
+        // write the sequence in lines of 70 residues
+        for (int k = 0; k < seq.length(); k += 70) {
+            String s;
+            if (k + 70 < seq.length()) {
+                s = seq.substring(k, k + 70);
+            } else {
+                s = seq.substring(k);
+            }
+            textArea.append(s + "\n");
+        }
+    }
+
+    /**
+     * Writes the console's text into a file the user chooses.
+     */
+    static void saveConsole(JTextArea textArea) {
+        JFileChooser jfc = new JFileChooser(GenoaApp.currentPath);
+        jfc.setApproveButtonText("Save");
+        jfc.setDialogTitle("Save the console into a file");
+        int result = jfc.showSaveDialog(GenoaApp.mainFrame);
+
+        if (result != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+
+        File saveSeqFile = jfc.getSelectedFile();
+        // The selected file's own path becomes the start location of the next chooser.
+        GenoaApp.currentPath = saveSeqFile.getPath();
+
+        try {
+            // The chosen file is overwritten with the whole console text.
+            FileWriter fw = new FileWriter(saveSeqFile);
+            PrintWriter out = new PrintWriter(fw);
+            out.print(textArea.getText());
+            out.close();
+            fw.close();
+        } catch (IOException iox) {
+        }
     }
 }

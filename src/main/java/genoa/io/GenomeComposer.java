@@ -19,6 +19,7 @@ import java.util.Vector;
 import javax.swing.SwingWorker;
 
 import org.biojava.bio.seq.DNATools;
+import org.biojava.bio.seq.Feature;
 import org.biojava.bio.symbol.IllegalSymbolException;
 import org.biojava.bio.symbol.SymbolList;
 import org.biojava.ontology.InvalidTermException;
@@ -141,7 +142,7 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
         seq.addComment(commt3);
         
         // Cross ref. Do the mapping.
-        TreeSet<SimpleRichFeature> featureSet = new TreeSet<SimpleRichFeature>();
+        TreeSet<Feature> featureSet = new TreeSet<Feature>();
         
         for(SeqEntry s : repo)
         {
