@@ -1,0 +1,364 @@
+package genoa.gui;
+
+import static genoa.gui.GuiDriver.button;
+import static genoa.gui.GuiDriver.chooseFile;
+import static genoa.gui.GuiDriver.clickLater;
+import static genoa.gui.GuiDriver.edt;
+import static genoa.gui.GuiDriver.findAll;
+import static genoa.gui.GuiDriver.waitFor;
+import static genoa.gui.GuiDriver.window;
+import static genoa.gui.GuiDriver.workbench;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import genoa.app.GenoaApp;
+import genoa.app.model.SeqEntry;
+import genoa.gui.model.MarkerTblModel;
+
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.plot.PiePlot;
+import org.jfree.data.general.PieDataset;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The program's jobs from the main window and the workbench, each run from its menu item or
+ * button on the test genome.
+ */
+public class ProgramJobsTest {
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		GuiDriver.start();
+	}
+
+	@Before
+	public void openTestGenome() throws Exception {
+		GuiDriver.load(GuiDriver.TEST_GBK);
+	}
+
+	@After
+	public void closeWindows() throws Exception {
+		GuiDriver.closeOthers();
+	}
+
+	static WorkbenchTable table() {
+		return findAll(workbench(), WorkbenchTable.class).get(0);
+	}
+
+	static int column(String name) {
+		for (int i = 0; i < table().getModel().getColumnCount(); i++) {
+			if (table().getModel().getColumnName(i).equals(name)) return i;
+		}
+		throw new AssertionError("no column " + name);
+	}
+
+	static Object cell(int row, String name) {
+		return table().getModel().getValueAt(row, column(name));
+	}
+
+	static SeqEntry entry(int i) {
+		return GenoaApp.mainModel.getEntryHxVector().get(i);
+	}
+
+	private static JMenuBar menus() {
+		return GenoaApp.mainFrame.getJMenuBar();
+	}
+
+	@Test
+	public void startShowsSplashThenTheMainWindow() {
+		assertEquals("File", menus().getMenu(0).getText());
+		assertEquals("Analysis", menus().getMenu(1).getText());
+		assertEquals("Tool", menus().getMenu(2).getText());
+		assertEquals("Help", menus().getMenu(3).getText());
+		JTabbedPane tabs = GuiDriver.tabs();
+		assertEquals("WorkBench", tabs.getTitleAt(0));
+		assertEquals("Marker", tabs.getTitleAt(1));
+		assertEquals("Draw", tabs.getTitleAt(2));
+		assertEquals("Genome Visualization and Analysis Ver. 1.00", GenoaApp.mainFrame.getTitle());
+		boolean splash = false;
+		for (Window w : Window.getWindows()) {
+			splash |= w instanceof SplashScreen;
+		}
+		assertTrue(splash);
+	}
+
+	@Test
+	public void openReadsEveryFeatureIntoTheWorkbench() throws Exception {
+		final Object before = GenoaApp.mainModel.getEntryHxVector();
+		clickLater(menus().getMenu(0).getItem(0));
+		chooseFile(GuiDriver.TEST_GBK.getAbsoluteFile());
+		waitFor(() -> GenoaApp.mainModel.getEntryHxVector() != before);
+		edt(() -> {});
+		assertEquals(5, table().getRowCount());
+		assertEquals("TST_0002", cell(1, "locus_tag"));
+		assertEquals("DNA polymerase", cell(1, "product"));
+		assertEquals("2.7.7.7", cell(1, "EC_number"));
+		assertEquals(-2, cell(1, "frame"));
+		assertEquals(3, cell(2, "frame"));
+		assertEquals("tRNA", cell(2, "type"));
+		assertEquals("511..591", cell(4, "location_str"));
+	}
+
+	@Test
+	public void filterKeepsTheMatchingRows() throws Exception {
+		final JTextField filter = findAll(workbench(), JTextField.class).get(0);
+		edt(() -> {
+			filter.setText("TST_000[12]$");
+			button(workbench(), "Exec").doClick();
+		});
+		assertEquals(2, table().getRowCount());
+		edt(() -> {
+			filter.setText("");
+			button(workbench(), "Exec").doClick();
+		});
+		assertEquals(5, table().getRowCount());
+	}
+
+	@Test
+	public void columnSetHidesAndShowsColumns() throws Exception {
+		GuiDriver.click(button(workbench(), "Specify the column set"));
+		final JTable tags = findAll((Container) window("Workbench ColumnSet"), JTable.class).get(0);
+		int productRow = -1;
+		for (int i = 0; i < tags.getRowCount(); i++) {
+			if (tags.getValueAt(i, 0).equals("product")) productRow = i;
+		}
+		assertEquals(Boolean.TRUE, tags.getValueAt(productRow, 1));
+		final int row = productRow;
+		edt(() -> tags.setValueAt(Boolean.FALSE, row, 1));
+		assertEquals(0, table().getColumn("product").getMaxWidth());
+		edt(() -> tags.setValueAt(Boolean.TRUE, row, 1));
+		assertTrue(table().getColumn("product").getMaxWidth() > 0);
+	}
+
+	private static Color rowColor(int row) {
+		return table().prepareRenderer(table().getCellRenderer(row, 1), row, 1).getBackground();
+	}
+
+	@Test
+	public void categoryColoursTintTheRowsAndCanBeChosen() throws Exception {
+		GuiDriver.click(button(workbench(), "Specify the category set and assign the color"));
+		final JTable categories = findAll((Container) window("Category Set"), JTable.class).get(0);
+		assertEquals(4, categories.getRowCount());
+		int rna = -1;
+		for (int i = 0; i < categories.getRowCount(); i++) {
+			if (categories.getValueAt(i, 0).equals("RNA")) rna = i;
+		}
+		assertEquals(categories.getValueAt(rna, 1), rowColor(2));
+		assertEquals(rowColor(1), rowColor(3));
+		final int row = rna;
+		edt(() -> {
+			categories.setRowSelectionInterval(row, row);
+			categories.dispatchEvent(new MouseEvent(categories, MouseEvent.MOUSE_CLICKED, 0, 0, 5,
+					categories.getRowHeight() * row + 2, 1, false, MouseEvent.BUTTON1));
+		});
+		final JColorChooser chooser = GuiDriver.waitForShowing(JColorChooser.class);
+		edt(() -> chooser.setColor(Color.ORANGE));
+		assertEquals(Color.ORANGE, rowColor(2));
+		assertEquals(Color.ORANGE, GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get("RNA"));
+	}
+
+	@Test
+	public void searchSelectsTheMatchingRows() throws Exception {
+		GuiDriver.click(button(workbench(), "Search your specified pattern and assign the rows selected state"));
+		Container dialog = (Container) window("search and select rows");
+		final JTextField text = findAll(dialog, JTextField.class).get(0);
+		edt(() -> {
+			text.setText("Replication");
+			text.postActionEvent();
+		});
+		assertEquals(2, table().getSelectedRowCount());
+		assertTrue(table().isRowSelected(1) && table().isRowSelected(3));
+		assertTrue(findAll(dialog, JLabel.class).get(1).getText().contains("Selected (2) Rows"));
+	}
+
+	@Test
+	public void setValueWritesTheSelectedRows() throws Exception {
+		edt(() -> table().setRowSelectionInterval(0, 1));
+		GuiDriver.click(button(workbench(), "Set your specified value to the selected rows"));
+		Container dialog = (Container) window("Assign value to the specified rows");
+		final JComboBox tag = findAll(dialog, JComboBox.class).get(0);
+		final JTextField value = findAll(dialog, JTextField.class).get(0);
+		edt(() -> {
+			tag.setSelectedItem("product");
+			value.setText("kinase");
+			value.postActionEvent();
+		});
+		assertEquals("kinase", cell(0, "product"));
+		assertEquals("kinase", entry(1).get("product"));
+		assertEquals("tRNA-Ala", entry(2).get("product"));
+	}
+
+	@Test
+	public void addRowInsertsAfterTheSelectedRow() throws Exception {
+		edt(() -> table().setRowSelectionInterval(1, 1));
+		GuiDriver.click(button(workbench(), "Add one feature entry after the selected row"));
+		assertEquals(6, table().getRowCount());
+		assertEquals(6, GenoaApp.mainModel.getEntryHxVector().size());
+		assertEquals(3, cell(2, "#"));
+		assertEquals(null, cell(2, "locus_tag"));
+		assertEquals("TST_0003", cell(3, "locus_tag"));
+		assertEquals(4, cell(3, "#"));
+		assertEquals("TST_0003", entry(3).getLocus_tag());
+		assertEquals(4, entry(3).getEntryID());
+	}
+
+	@Test
+	public void csvExportWritesEveryRow() throws Exception {
+		File csv = File.createTempFile("genova", ".csv");
+		clickLater(button(workbench(),
+				"Export features into a csv-format file, which can be further imported into EXCEL/Spreadsheet"));
+		chooseFile(csv);
+		edt(() -> {});
+		List<String> lines = Files.readAllLines(csv.toPath());
+		assertEquals(5, lines.size());
+		assertTrue(lines.get(1).startsWith("\"2\",\"CDS\",\"TST_0002\","));
+		assertTrue(lines.get(1).contains("\"DNA polymerase\""));
+	}
+
+	@Test
+	public void editedLocationMovesTheFeatureAndItsFrame() throws Exception {
+		edt(() -> {
+			table().getModel().setValueAt("20..99", 0, column("location_str"));
+			table().getModel().setValueAt("150..250", 1, column("location_str"));
+		});
+		assertEquals(20, entry(0).getLocation().getMin());
+		assertEquals(2, entry(0).getFrame());
+		assertEquals(2, cell(0, "frame"));
+		assertEquals(250, entry(1).getLocation().getMax());
+		assertEquals(-3, entry(1).getFrame());
+	}
+
+	@Test
+	public void saveWritesAGenbankFileThatOpensTheSame() throws Exception {
+		Vector<SeqEntry> original = GenoaApp.mainModel.getEntryHxVector();
+		final File saved = File.createTempFile("genova", ".gbk");
+		clickLater(menus().getMenu(0).getItem(1));
+		chooseFile(saved);
+		waitFor(() -> new String(Files.readAllBytes(saved.toPath())).trim().endsWith("//"));
+		GuiDriver.load(saved);
+		assertEquals(original.size(), GenoaApp.mainModel.getEntryHxVector().size());
+		for (int i = 0; i < original.size(); i++) {
+			for (String tag : new String[] { "type", "locus_tag", "product", "category", "EC_number",
+					"translation", "location_str", "frame" }) {
+				assertEquals(tag, original.get(i).get(tag), entry(i).get(tag));
+			}
+		}
+	}
+
+	@Test
+	public void markerTableAddsAndDeletesMarkers() throws Exception {
+		Container markerPanel = (Container) GuiDriver.tabs().getComponentAt(1);
+		MarkerTblModel markers = MarkerTblModel.getInstance();
+		int before = markers.getRowCount();
+		GuiDriver.click(button(markerPanel, "Add one row"));
+		assertEquals(before + 1, markers.getRowCount());
+		assertEquals("arrow", markers.getValueAt(before, 0));
+		assertEquals("3", markers.getValueAt(before, 2));
+		JTable table = findAll(markerPanel, JTable.class).get(0);
+		edt(() -> table.setRowSelectionInterval(before, before));
+		GuiDriver.click(button(markerPanel, "Del selected row"));
+		assertEquals(before, markers.getRowCount());
+	}
+
+	@Test
+	public void statisticsChartsTheBasesOfTheRange() throws Exception {
+		clickLater(menus().getMenu(1).getItem(1));
+		JOptionPane range = GuiDriver.optionPane();
+		assertEquals("1..600", range.getInitialSelectionValue());
+		GuiDriver.answer(range, "101..400");
+		Vector<ChartPanel> charts = findAll((Container) window("Statistic"), ChartPanel.class);
+		PieDataset bases = ((PiePlot) charts.get(0).getChart().getPlot()).getDataset();
+		int sum = 0;
+		for (int i = 0; i < bases.getItemCount(); i++) {
+			sum += bases.getValue(i).intValue();
+		}
+		assertEquals(300, sum);
+		assertTrue(charts.get(1).getChart().getXYPlot().getDataset().getItemCount(0) > 0);
+	}
+
+	@Test
+	public void aboutShowsTheProgramVersion() throws Exception {
+		clickLater(menus().getMenu(3).getItem(0));
+		Container about = (Container) window("About");
+		assertEquals("GENOVA Ver. 1.00", findAll(about, JLabel.class).get(0).getText());
+	}
+
+	@Test
+	public void newGenomeStartsASecondProgram() throws Exception {
+		final List<ProcessHandle> before = new Vector<ProcessHandle>();
+		ProcessHandle.current().descendants().forEach(before::add);
+		menus().getMenu(0).getItem(3).doClick();
+		final List<ProcessHandle> started = new Vector<ProcessHandle>();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ProcessHandle.current().descendants().forEach(p -> {
+					if (!before.contains(p) && !started.contains(p)
+							&& p.info().commandLine().orElse("").contains("genova.jar")) started.add(p);
+				});
+				return !started.isEmpty();
+			}
+		});
+		Thread.sleep(4000);
+		try {
+			assertTrue("the second program keeps running", started.get(0).isAlive());
+		} finally {
+			ProcessHandle.current().descendants().forEach(p -> {
+				if (!before.contains(p)) p.destroy();
+		});
+		}
+	}
+
+	/** runs the program in its own process and chooses File > Exit there */
+	public static class ExitRunner {
+		public static void main(String[] args) throws Exception {
+			GuiDriver.start();
+			System.out.println("main window shown");
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					GenoaApp.mainFrame.getJMenuBar().getMenu(0).getItem(4).doClick();
+				}
+		});
+			Thread.sleep(10000);
+			System.out.println("still running");
+		}
+	}
+
+	@Test
+	public void exitEndsTheProgram() throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), ExitRunner.class.getName()).redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		StringBuilder text = new StringBuilder();
+		for (String line = out.readLine(); line != null; line = out.readLine()) {
+			text.append(line).append('\n');
+		}
+		assertEquals(text.toString(), 0, p.waitFor());
+		assertTrue(text.toString(), text.toString().contains("main window shown"));
+		assertTrue(text.toString(), !text.toString().contains("still running"));
+	}
+}
