@@ -1,9 +1,5 @@
 package genoa.gui;
 
-import static genoa.gui.GuiDriver.chooseFile;
-import static genoa.gui.GuiDriver.clickLater;
-import static genoa.gui.GuiDriver.edt;
-import static genoa.gui.GuiDriver.findAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,34 +22,16 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.JEditorPane;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Draw Genome, Save genome map and the rules of the genome map canvas.
  */
-public class DrawJobsTest {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		GuiDriver.start();
-	}
-
-	@Before
-	public void openTestGenome() throws Exception {
-		GuiDriver.load(GuiDriver.TEST_GBK);
-	}
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.closeOthers();
-	}
+public class DrawJobsTest extends GuiDriver {
 
 	/** Analysis > Draw Genome */
 	private static DrawGenomeCanvas draw() throws Exception {
-		GuiDriver.click(GenoaApp.mainFrame.getJMenuBar().getMenu(1).getItem(0));
+		click(GenoaApp.mainFrame.getJMenuBar().getMenu(1).getItem(0));
 		edt(() -> {});
 		return GenoaMainFrame.genomeCanvas;
 	}
@@ -80,7 +58,7 @@ public class DrawJobsTest {
 	@Test
 	public void drawGenomeShowsTheMapAndAClickOpensTheEntry() throws Exception {
 		DrawGenomeCanvas canvas = draw();
-		assertSame(GuiDriver.tabs().getComponentAt(2), GuiDriver.tabs().getSelectedComponent());
+		assertSame(tabs().getComponentAt(2), tabs().getSelectedComponent());
 		assertTrue(canvas.isShowing());
 		MarkerTblModel markers = MarkerTblModel.getInstance();
 		assertNull(find(paint(canvas), Color.RED));
@@ -92,7 +70,7 @@ public class DrawJobsTest {
 		assertNotNull("the feature is drawn in its category's colour", p);
 		edt(() -> canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, p.x, p.y, 1, false,
 				MouseEvent.BUTTON1)));
-		Container viewer = (Container) GuiDriver.window("Sequence Entry Editor");
+		Container viewer = (Container) window("Sequence Entry Editor");
 		boolean shown = false;
 		for (JEditorPane value : findAll(viewer, JEditorPane.class)) {
 			shown |= value.getText().equals("TST_0005");
@@ -116,7 +94,7 @@ public class DrawJobsTest {
 	@Test
 	public void basesFillRowsOfTheRangeAtTheRatio() throws Exception {
 		DrawGenomeCanvas canvas = draw();
-		DrawCanvasControlPanel controls = findAll((Container) GuiDriver.tabs().getComponentAt(2),
+		DrawCanvasControlPanel controls = findAll((Container) tabs().getComponentAt(2),
 				DrawCanvasControlPanel.class).get(0);
 		edt(() -> {
 			controls.getRatioScrollBar().setValue(10);

@@ -17,11 +17,30 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+
 /**
- * Drives the running program as a user does: starts it once, opens files, finds components and
- * answers its dialogs.
+ * Drives the running program as a user does: starts it once, opens the test genome before each
+ * test, finds components and answers its dialogs. The job tests extend it.
  */
 public class GuiDriver {
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		start();
+	}
+
+	@Before
+	public void openTestGenome() throws Exception {
+		load(TEST_GBK);
+	}
+
+	@After
+	public void closeWindows() throws Exception {
+		closeOthers();
+	}
 
 	public static final File TEST_GBK = new File("src/test/resources/genova-test.gbk");
 
@@ -103,15 +122,13 @@ public class GuiDriver {
 	/** the showing window with this title, once it shows */
 	public static Window window(final String title) throws Exception {
 		final Window[] found = new Window[1];
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && title.equals(titleOf(w))) {
-						found[0] = w;
-					}
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && title.equals(titleOf(w))) {
+					found[0] = w;
 				}
-				return found[0] != null;
 			}
+			return found[0] != null;
 		});
 		return found[0];
 	}
@@ -146,17 +163,13 @@ public class GuiDriver {
 
 	public static <T extends JComponent> T waitForShowing(final Class<T> type) throws Exception {
 		final Vector<T> found = new Vector<T>();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing()) {
-						for (T c : findAll(w, type)) {
-							if (c.isShowing()) found.add(c);
-						}
-					}
+		waitFor(() -> {
+			for (Window w : Window.getWindows()) {
+				for (T c : findAll(w, type)) {
+					if (c.isShowing()) found.add(c);
 				}
-				return !found.isEmpty();
 			}
+			return !found.isEmpty();
 		});
 		return found.get(0);
 	}

@@ -1,13 +1,5 @@
 package genoa.gui;
 
-import static genoa.gui.GuiDriver.button;
-import static genoa.gui.GuiDriver.chooseFile;
-import static genoa.gui.GuiDriver.clickLater;
-import static genoa.gui.GuiDriver.edt;
-import static genoa.gui.GuiDriver.findAll;
-import static genoa.gui.GuiDriver.waitFor;
-import static genoa.gui.GuiDriver.window;
-import static genoa.gui.GuiDriver.workbench;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,13 +11,11 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
@@ -35,36 +25,17 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.data.general.PieDataset;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The program's jobs from the main window and the workbench, each run from its menu item or
  * button on the test genome.
  */
-public class ProgramJobsTest {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		GuiDriver.start();
-	}
-
-	@Before
-	public void openTestGenome() throws Exception {
-		GuiDriver.load(GuiDriver.TEST_GBK);
-	}
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.closeOthers();
-	}
+public class ProgramJobsTest extends GuiDriver {
 
 	static WorkbenchTable table() {
 		return findAll(workbench(), WorkbenchTable.class).get(0);
@@ -95,7 +66,7 @@ public class ProgramJobsTest {
 		assertEquals("Analysis", menus().getMenu(1).getText());
 		assertEquals("Tool", menus().getMenu(2).getText());
 		assertEquals("Help", menus().getMenu(3).getText());
-		JTabbedPane tabs = GuiDriver.tabs();
+		JTabbedPane tabs = tabs();
 		assertEquals("WorkBench", tabs.getTitleAt(0));
 		assertEquals("Marker", tabs.getTitleAt(1));
 		assertEquals("Draw", tabs.getTitleAt(2));
@@ -111,7 +82,7 @@ public class ProgramJobsTest {
 	public void openReadsEveryFeatureIntoTheWorkbench() throws Exception {
 		final Object before = GenoaApp.mainModel.getEntryHxVector();
 		clickLater(menus().getMenu(0).getItem(0));
-		chooseFile(GuiDriver.TEST_GBK.getAbsoluteFile());
+		chooseFile(TEST_GBK.getAbsoluteFile());
 		waitFor(() -> GenoaApp.mainModel.getEntryHxVector() != before);
 		edt(() -> {});
 		assertEquals(5, table().getRowCount());
@@ -141,7 +112,7 @@ public class ProgramJobsTest {
 
 	@Test
 	public void columnSetHidesAndShowsColumns() throws Exception {
-		GuiDriver.click(button(workbench(), "Specify the column set"));
+		click(button(workbench(), "Specify the column set"));
 		final JTable tags = findAll((Container) window("Workbench ColumnSet"), JTable.class).get(0);
 		int productRow = -1;
 		for (int i = 0; i < tags.getRowCount(); i++) {
@@ -161,7 +132,7 @@ public class ProgramJobsTest {
 
 	@Test
 	public void categoryColoursTintTheRowsAndCanBeChosen() throws Exception {
-		GuiDriver.click(button(workbench(), "Specify the category set and assign the color"));
+		click(button(workbench(), "Specify the category set and assign the color"));
 		final JTable categories = findAll((Container) window("Category Set"), JTable.class).get(0);
 		assertEquals(4, categories.getRowCount());
 		int rna = -1;
@@ -176,7 +147,7 @@ public class ProgramJobsTest {
 			categories.dispatchEvent(new MouseEvent(categories, MouseEvent.MOUSE_CLICKED, 0, 0, 5,
 					categories.getRowHeight() * row + 2, 1, false, MouseEvent.BUTTON1));
 		});
-		final JColorChooser chooser = GuiDriver.waitForShowing(JColorChooser.class);
+		final JColorChooser chooser = waitForShowing(JColorChooser.class);
 		edt(() -> chooser.setColor(Color.ORANGE));
 		assertEquals(Color.ORANGE, rowColor(2));
 		assertEquals(Color.ORANGE, GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get("RNA"));
@@ -184,7 +155,7 @@ public class ProgramJobsTest {
 
 	@Test
 	public void searchSelectsTheMatchingRows() throws Exception {
-		GuiDriver.click(button(workbench(), "Search your specified pattern and assign the rows selected state"));
+		click(button(workbench(), "Search your specified pattern and assign the rows selected state"));
 		Container dialog = (Container) window("search and select rows");
 		final JTextField text = findAll(dialog, JTextField.class).get(0);
 		edt(() -> {
@@ -199,7 +170,7 @@ public class ProgramJobsTest {
 	@Test
 	public void setValueWritesTheSelectedRows() throws Exception {
 		edt(() -> table().setRowSelectionInterval(0, 1));
-		GuiDriver.click(button(workbench(), "Set your specified value to the selected rows"));
+		click(button(workbench(), "Set your specified value to the selected rows"));
 		Container dialog = (Container) window("Assign value to the specified rows");
 		final JComboBox tag = findAll(dialog, JComboBox.class).get(0);
 		final JTextField value = findAll(dialog, JTextField.class).get(0);
@@ -216,7 +187,7 @@ public class ProgramJobsTest {
 	@Test
 	public void addRowInsertsAfterTheSelectedRow() throws Exception {
 		edt(() -> table().setRowSelectionInterval(1, 1));
-		GuiDriver.click(button(workbench(), "Add one feature entry after the selected row"));
+		click(button(workbench(), "Add one feature entry after the selected row"));
 		assertEquals(6, table().getRowCount());
 		assertEquals(6, GenoaApp.mainModel.getEntryHxVector().size());
 		assertEquals(3, cell(2, "#"));
@@ -260,7 +231,7 @@ public class ProgramJobsTest {
 		clickLater(menus().getMenu(0).getItem(1));
 		chooseFile(saved);
 		waitFor(() -> new String(Files.readAllBytes(saved.toPath())).trim().endsWith("//"));
-		GuiDriver.load(saved);
+		load(saved);
 		assertEquals(original.size(), GenoaApp.mainModel.getEntryHxVector().size());
 		for (int i = 0; i < original.size(); i++) {
 			for (String tag : new String[] { "type", "locus_tag", "product", "category", "EC_number",
@@ -272,25 +243,25 @@ public class ProgramJobsTest {
 
 	@Test
 	public void markerTableAddsAndDeletesMarkers() throws Exception {
-		Container markerPanel = (Container) GuiDriver.tabs().getComponentAt(1);
+		Container markerPanel = (Container) tabs().getComponentAt(1);
 		MarkerTblModel markers = MarkerTblModel.getInstance();
 		int before = markers.getRowCount();
-		GuiDriver.click(button(markerPanel, "Add one row"));
+		click(button(markerPanel, "Add one row"));
 		assertEquals(before + 1, markers.getRowCount());
 		assertEquals("arrow", markers.getValueAt(before, 0));
 		assertEquals("3", markers.getValueAt(before, 2));
 		JTable table = findAll(markerPanel, JTable.class).get(0);
 		edt(() -> table.setRowSelectionInterval(before, before));
-		GuiDriver.click(button(markerPanel, "Del selected row"));
+		click(button(markerPanel, "Del selected row"));
 		assertEquals(before, markers.getRowCount());
 	}
 
 	@Test
 	public void statisticsChartsTheBasesOfTheRange() throws Exception {
 		clickLater(menus().getMenu(1).getItem(1));
-		JOptionPane range = GuiDriver.optionPane();
+		JOptionPane range = optionPane();
 		assertEquals("1..600", range.getInitialSelectionValue());
-		GuiDriver.answer(range, "101..400");
+		answer(range, "101..400");
 		Vector<ChartPanel> charts = findAll((Container) window("Statistic"), ChartPanel.class);
 		PieDataset bases = ((PiePlot) charts.get(0).getChart().getPlot()).getDataset();
 		int sum = 0;
@@ -314,14 +285,12 @@ public class ProgramJobsTest {
 		ProcessHandle.current().descendants().forEach(before::add);
 		menus().getMenu(0).getItem(3).doClick();
 		final List<ProcessHandle> started = new Vector<ProcessHandle>();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				ProcessHandle.current().descendants().forEach(p -> {
-					if (!before.contains(p) && !started.contains(p)
-							&& p.info().commandLine().orElse("").contains("genova.jar")) started.add(p);
-				});
-				return !started.isEmpty();
-			}
+		waitFor(() -> {
+			ProcessHandle.current().descendants().forEach(p -> {
+				if (!before.contains(p) && !started.contains(p)
+						&& p.info().commandLine().orElse("").contains("genova.jar")) started.add(p);
+			});
+			return !started.isEmpty();
 		});
 		Thread.sleep(4000);
 		try {
@@ -336,13 +305,9 @@ public class ProgramJobsTest {
 	/** runs the program in its own process and chooses File > Exit there */
 	public static class ExitRunner {
 		public static void main(String[] args) throws Exception {
-			GuiDriver.start();
+			start();
 			System.out.println("main window shown");
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					GenoaApp.mainFrame.getJMenuBar().getMenu(0).getItem(4).doClick();
-				}
-		});
+			edt(() -> GenoaApp.mainFrame.getJMenuBar().getMenu(0).getItem(4).doClick());
 			Thread.sleep(10000);
 			System.out.println("still running");
 		}
@@ -350,15 +315,14 @@ public class ProgramJobsTest {
 
 	@Test
 	public void exitEndsTheProgram() throws Exception {
+		File out = File.createTempFile("genova", ".log");
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), ExitRunner.class.getName()).redirectErrorStream(true).start();
-		BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		StringBuilder text = new StringBuilder();
-		for (String line = out.readLine(); line != null; line = out.readLine()) {
-			text.append(line).append('\n');
-		}
-		assertEquals(text.toString(), 0, p.waitFor());
-		assertTrue(text.toString(), text.toString().contains("main window shown"));
-		assertTrue(text.toString(), !text.toString().contains("still running"));
+				System.getProperty("java.class.path"), ExitRunner.class.getName()).redirectErrorStream(true)
+				.redirectOutput(out).start();
+		boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		String text = new String(Files.readAllBytes(out.toPath()));
+		assertTrue(text, ended && text.contains("main window shown") && !text.contains("still running"));
+		assertEquals(text, 0, p.exitValue());
 	}
 }

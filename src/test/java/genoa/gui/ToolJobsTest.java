@@ -1,10 +1,5 @@
 package genoa.gui;
 
-import static genoa.gui.GuiDriver.button;
-import static genoa.gui.GuiDriver.chooseFile;
-import static genoa.gui.GuiDriver.clickLater;
-import static genoa.gui.GuiDriver.edt;
-import static genoa.gui.GuiDriver.findAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,39 +12,21 @@ import java.nio.file.Files;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Feature and proteome extraction from the Tool menu.
  */
-public class ToolJobsTest {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		GuiDriver.start();
-	}
-
-	@Before
-	public void openTestGenome() throws Exception {
-		GuiDriver.load(GuiDriver.TEST_GBK);
-	}
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.closeOthers();
-	}
+public class ToolJobsTest extends GuiDriver {
 
 	/** opens a Tool menu item's window and presses Extract */
 	private static Container extract(int item, String title, String types) throws Exception {
-		GuiDriver.click(GenoaApp.mainFrame.getJMenuBar().getMenu(2).getItem(item));
-		Container frame = (Container) GuiDriver.window(title);
+		click(GenoaApp.mainFrame.getJMenuBar().getMenu(2).getItem(item));
+		Container frame = (Container) window(title);
 		if (types != null) {
 			edt(() -> findAll(frame, JTextField.class).get(0).setText(types));
 		}
-		GuiDriver.click(button(frame, "Extract"));
+		click(button(frame, "Extract"));
 		return frame;
 	}
 
@@ -81,7 +58,7 @@ public class ToolJobsTest {
 				+ "atgcagcgtaaagctgcaagtggctccatgaacttagctgctagtgtcagactcgcctcggatccttact\n"
 				+ "acactaacttgaacgcctggtcaaagagttaa\n"));
 		assertEquals(4, console(frame).split(">").length - 1);
-		GuiDriver.closeOthers();
+		closeOthers();
 		frame = extract(1, "Extract features", "cds, tRNA");
 		assertEquals(5, console(frame).split(">").length - 1);
 		assertTrue(console(frame).contains(">TST_0003|tRNA-Ala|pos:300..372\n"));

@@ -1,9 +1,5 @@
 package iubio.readseq;
 
-import static genoa.gui.GuiDriver.answer;
-import static genoa.gui.GuiDriver.button;
-import static genoa.gui.GuiDriver.clickLater;
-import static genoa.gui.GuiDriver.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,36 +13,24 @@ import javax.swing.JOptionPane;
 
 import org.biojavax.RichObjectFactory;
 import org.biojavax.bio.seq.RichSequence;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Tool > Sequence format conversion, through the stand-in's window.
  */
-public class AppTest {
-
-	@BeforeClass
-	public static void startProgram() throws Exception {
-		GuiDriver.start();
-	}
-
-	@After
-	public void closeWindows() throws Exception {
-		GuiDriver.closeOthers();
-	}
+public class AppTest extends GuiDriver {
 
 	/** converts in the window that the menu item opens, and returns the message it shows */
 	private static String convert(File in, String format, File out) throws Exception {
-		GuiDriver.click(GenoaApp.mainFrame.getJMenuBar().getMenu(2).getItem(0));
-		app window = (app) GuiDriver.window("Sequence format conversion");
+		click(GenoaApp.mainFrame.getJMenuBar().getMenu(2).getItem(0));
+		app window = (app) window("Sequence format conversion");
 		edt(() -> {
 			window.inputText.setText(in.getPath());
 			window.formatCombo.setSelectedItem(format);
 			window.outputText.setText(out.getPath());
 		});
 		clickLater(button(window, "Convert"));
-		JOptionPane message = GuiDriver.optionPane();
+		JOptionPane message = optionPane();
 		String text = message.getMessage().toString();
 		answer(message, null);
 		edt(() -> window.dispose());
@@ -62,10 +46,10 @@ public class AppTest {
 		File fasta = File.createTempFile("genova", ".fasta");
 		File embl = File.createTempFile("genova", ".embl");
 		File genbank = File.createTempFile("genova", ".gbk");
-		RichSequence original = read(GuiDriver.TEST_GBK);
-		assertTrue(convert(GuiDriver.TEST_GBK, "FASTA", fasta).startsWith("1 sequence(s) written"));
+		RichSequence original = read(TEST_GBK);
+		assertTrue(convert(TEST_GBK, "FASTA", fasta).startsWith("1 sequence(s) written"));
 		assertEquals(original.seqString(), read(fasta).seqString());
-		convert(GuiDriver.TEST_GBK, "EMBL", embl);
+		convert(TEST_GBK, "EMBL", embl);
 		assertEquals(5, read(embl).countFeatures());
 		convert(fasta, "GenBank", genbank);
 		assertEquals(original.seqString(), read(genbank).seqString());
