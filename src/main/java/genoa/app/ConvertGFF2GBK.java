@@ -126,7 +126,6 @@ public class ConvertGFF2GBK {
 			// Constructing SequenceFileNotFoundException shows its own dialog, so the failure is
 			// reported even though it is not thrown.
 			seqI = RichSequence.IOTools.readFile(nucF, ns);
-			seqI = RichSequence.IOTools.readGenbankDNA(new BufferedReader(new FileReader(nucF)), ns);
 		} catch (IOException ex) { new SequenceFileNotFoundException("Failed in opening "+nucF.getName()); return false; };  
 
 		// Only the first sequence in the file is used; an empty file ends the conversion.
@@ -265,6 +264,6 @@ public class ConvertGFF2GBK {
 	 * @param args arguments
 	 */
 	public static void main(String[] args) {
-		new ConvertGFF2GBK()._convert2GBK();
+		new ConvertGFF2GBK();
 	}
 }

@@ -155,14 +155,14 @@ public class StatisticFrame extends JFrame{
 		if(drawPointCount < 2) drawPointCount = 2;
 		
 		String nowChar = "";
-		// Each G or C is added as it enters, and once i passes slideEdge the base slideEdge
-		// positions back is subtracted again.
+		// Each G or C is added as it enters, and once the window holds slideEdge bases from the
+		// range's start the base slideEdge positions back is subtracted again.
 		for(int i = this.start - 1; i < charLength; i++){
 			nowChar = seq.substring(i, i+1).toLowerCase();
 			if(nowChar.equals("g") || nowChar.equals("c")){
 				gcchar++;
 			}
-			if(i > slideEdge){
+			if(i - slideEdge >= this.start - 1){
 				if(seq.substring(i-slideEdge, i-slideEdge+1).equalsIgnoreCase("c") || 
 						seq.substring(i-slideEdge, i-slideEdge+1).equalsIgnoreCase("g")){
 					gcchar--;

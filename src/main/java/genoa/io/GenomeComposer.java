@@ -119,7 +119,7 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
         	seq.setDivision(seqProp.getProperty("division"));
         
         if(seqProp.containsKey("circular"))
-        	seq.setCircular(seqProp.containsKey("circular"));
+        	seq.setCircular((Boolean) seqProp.get("circular"));
         
         if(seqProp.containsKey("description"))
         	seq.setDescription(seqProp.get("description").toString());

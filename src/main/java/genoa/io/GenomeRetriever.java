@@ -141,7 +141,7 @@ public class GenomeRetriever extends SwingWorker<Object, Void>{
 				if (seq.getDivision() != null) 
 					seqProp.put("division", seq.getDivision());
 
-				seqProp.put("circlular", seq.getCircular());
+				seqProp.put("circular", seq.getCircular());
 
 				if (seq.getNamespace() != null) {
 					seqProp.put("namespace", seq.getNamespace());

@@ -29,6 +29,7 @@ import javax.swing.JTextField;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.data.general.PieDataset;
+import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
 
 /**
@@ -176,11 +177,11 @@ public class ProgramJobsTest extends GuiDriver {
 		final JTextField value = findAll(dialog, JTextField.class).get(0);
 		edt(() -> {
 			tag.setSelectedItem("product");
-			value.setText("kinase");
+			value.setText(" protein kinase ");
 			value.postActionEvent();
 		});
-		assertEquals("kinase", cell(0, "product"));
-		assertEquals("kinase", entry(1).get("product"));
+		assertEquals("protein kinase", cell(0, "product"));
+		assertEquals("protein kinase", entry(1).get("product"));
 		assertEquals("tRNA-Ala", entry(2).get("product"));
 	}
 
@@ -196,6 +197,60 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(4, cell(3, "#"));
 		assertEquals("TST_0003", entry(3).getLocus_tag());
 		assertEquals(4, entry(3).getEntryID());
+	}
+
+	static String sequence() {
+		return GenoaApp.mainModel.getSeqPropertyModel().getProperty("sequence");
+	}
+
+	/** presses a workbench button and answers the dialogs it opens in turn */
+	private static void workbenchEdit(String button, Object... answers) throws Exception {
+		clickLater(button(workbench(), button));
+		for (Object input : answers) {
+			JOptionPane pane = optionPane();
+			if (input instanceof Integer) {
+				edt(() -> pane.setValue(input));
+			} else {
+				answer(pane, input);
+			}
+		}
+		edt(() -> {});
+	}
+
+	@Test
+	public void deleteRowsWithAndWithoutTheirSequence() throws Exception {
+		String seq = sequence();
+		edt(() -> table().setRowSelectionInterval(4, 4));
+		workbenchEdit("Del specified rows", JOptionPane.NO_OPTION);
+		assertEquals(4, table().getRowCount());
+		assertEquals(seq, sequence());
+		edt(() -> table().setRowSelectionInterval(0, 0));
+		workbenchEdit("Del specified rows", JOptionPane.YES_OPTION);
+		assertEquals(seq.substring(0, 9) + seq.substring(99), sequence());
+		assertEquals(3, table().getRowCount());
+		assertEquals("TST_0002", entry(0).getLocus_tag());
+		assertEquals("60..161", cell(0, "location_str"));
+		assertEquals(1, cell(0, "#"));
+	}
+
+	@Test
+	public void insertedFragmentGoesAfterTheGivenPosition() throws Exception {
+		String seq = sequence();
+		workbenchEdit("Insert a sequence fragment", "TT", "9");
+		assertEquals(seq.substring(0, 9) + "TT" + seq.substring(9), sequence());
+		assertEquals("12..101", cell(0, "location_str"));
+		assertEquals("152..253", cell(1, "location_str"));
+	}
+
+	@Test
+	public void removedFragmentTakesExactlyItsRange() throws Exception {
+		String seq = sequence();
+		workbenchEdit("Remove a sequence fragment", "3..5");
+		assertEquals(seq.substring(0, 2) + seq.substring(5), sequence());
+		assertEquals("7..96", cell(0, "location_str"));
+		workbenchEdit("Remove a sequence fragment", "1..2");
+		assertEquals(seq.substring(5), sequence());
+		assertEquals("5..94", cell(0, "location_str"));
 	}
 
 	@Test
@@ -224,13 +279,20 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(-3, entry(1).getFrame());
 	}
 
-	@Test
-	public void saveWritesAGenbankFileThatOpensTheSame() throws Exception {
-		Vector<SeqEntry> original = GenoaApp.mainModel.getEntryHxVector();
+	/** saves the genome with File > Save and waits for the file */
+	private static File save() throws Exception {
 		final File saved = File.createTempFile("genova", ".gbk");
 		clickLater(menus().getMenu(0).getItem(1));
 		chooseFile(saved);
 		waitFor(() -> new String(Files.readAllBytes(saved.toPath())).trim().endsWith("//"));
+		return saved;
+	}
+
+	@Test
+	public void saveWritesAGenbankFileThatOpensTheSame() throws Exception {
+		Vector<SeqEntry> original = GenoaApp.mainModel.getEntryHxVector();
+		File saved = save();
+		assertTrue(Files.readAllLines(saved.toPath()).get(0).contains(" circular "));
 		load(saved);
 		assertEquals(original.size(), GenoaApp.mainModel.getEntryHxVector().size());
 		for (int i = 0; i < original.size(); i++) {
@@ -239,6 +301,10 @@ public class ProgramJobsTest extends GuiDriver {
 				assertEquals(tag, original.get(i).get(tag), entry(i).get(tag));
 			}
 		}
+		// a linear genome stays linear
+		Files.write(saved.toPath(), new String(Files.readAllBytes(saved.toPath())).replace(" circular ", " linear ").getBytes());
+		load(saved);
+		assertTrue(Files.readAllLines(save().toPath()).get(0).contains(" linear"));
 	}
 
 	@Test
@@ -269,7 +335,14 @@ public class ProgramJobsTest extends GuiDriver {
 			sum += bases.getValue(i).intValue();
 		}
 		assertEquals(300, sum);
-		assertTrue(charts.get(1).getChart().getXYPlot().getDataset().getItemCount(0) > 0);
+		// end 400 gives a 4-base window: each value is the G+C share of the 4 bases up to x
+		XYDataset gc = charts.get(1).getChart().getXYPlot().getDataset();
+		assertTrue(gc.getItemCount(0) > 0);
+		for (int i = 0; i < gc.getItemCount(0); i++) {
+			int x = gc.getX(0, i).intValue();
+			String window = sequence().substring(x - 3, x + 1).replaceAll("[^gcGC]", "");
+			assertEquals(window.length() * 25, gc.getY(0, i).intValue());
+		}
 	}
 
 	@Test

@@ -1,21 +1,25 @@
 package genoa.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import genoa.app.ConvertGFF2GBK;
 import genoa.app.GenoaApp;
 
 import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.Test;
 
 /**
- * Feature and proteome extraction from the Tool menu.
+ * Feature and proteome extraction and the GFF conversion from the Tool menu.
  */
 public class ToolJobsTest extends GuiDriver {
 
@@ -62,5 +66,42 @@ public class ToolJobsTest extends GuiDriver {
 		frame = extract(1, "Extract features", "cds, tRNA");
 		assertEquals(5, console(frame).split(">").length - 1);
 		assertTrue(console(frame).contains(">TST_0003|tRNA-Ala|pos:300..372\n"));
+	}
+
+	private static File file(String suffix, String text) throws Exception {
+		File f = File.createTempFile("genova", suffix);
+		Files.write(f.toPath(), text.getBytes());
+		return f;
+	}
+
+	@Test
+	public void gffPlusFastaConvertsIntoAGenbankFile() throws Exception {
+		String seq = GenoaApp.mainModel.getSeqPropertyModel().getProperty("sequence");
+		File gff = file(".gff", "##gff-version 3\nTESTSEQ\ttest\tCDS\t150\t251\t.\t-\t0\t"
+				+ "locus_tag=TST_0002;product=\"DNA polymerase\"\n");
+		File fasta = file(".fasta", ">TESTSEQ\n" + seq + "\n");
+		final File gbk = File.createTempFile("genova", ".gbk");
+		clickLater(GenoaApp.mainFrame.getJMenuBar().getMenu(2).getItem(3));
+		chooseFile(gff);
+		chooseFile(fasta);
+		chooseFile(gbk);
+		waitFor(() -> new String(Files.readAllBytes(gbk.toPath())).trim().endsWith("//"));
+		String text = new String(Files.readAllBytes(gbk.toPath()));
+		assertTrue(text, text.contains("CDS             complement(150..251)"));
+		assertTrue(text, text.contains("/Translate=\"MQRKAASGSMNLAASVRLASDPYYTNLNAWSKS"));
+		assertTrue(text, text.contains("/product=\"DNA polymerase\""));
+	}
+
+	@Test
+	public void standaloneConverterEndsQuietlyWhenCancelled() throws Exception {
+		final Throwable[] failure = new Throwable[1];
+		Thread main = new Thread(() -> ConvertGFF2GBK.main(new String[0]));
+		main.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
+		main.start();
+		final JFileChooser chooser = waitForShowing(JFileChooser.class);
+		edt(() -> chooser.cancelSelection());
+		main.join(20000);
+		assertFalse(main.isAlive());
+		assertNull(String.valueOf(failure[0]), failure[0]);
 	}
 }

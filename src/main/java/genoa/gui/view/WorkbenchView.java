@@ -296,10 +296,9 @@ public class WorkbenchView implements IView, TableModelListener {
 							if (valueText == null) {
 								return;
 							}
-							// All whitespace is stripped, so "hypo protein" is stored as
-							// "hypoprotein". A value that is empty after stripping is ignored.
-							String v = valueText.getText()
-									.replaceAll("\\s", "");
+							// The value is trimmed, so " hypo protein " is stored as
+							// "hypo protein". A value that is empty after trimming is ignored.
+							String v = valueText.getText().trim();
 							if (v.equals("")) {
 								return;
 							}
@@ -409,7 +408,7 @@ public class WorkbenchView implements IView, TableModelListener {
 						String genomeseq = GenoaApp.mainModel
 								.getSeqPropertyModel().getProperty("sequence")
 								.toString();
-						String newgenomeseq = genomeseq.substring(0, min - 2)
+						String newgenomeseq = genomeseq.substring(0, min - 1)
 								+ genomeseq.substring(max);
 						GenoaApp.mainModel.getSeqPropertyModel().put(
 								"sequence", newgenomeseq);
@@ -542,7 +541,7 @@ public class WorkbenchView implements IView, TableModelListener {
 				int startpos = Integer.parseInt(num);
 				String genomeseq = GenoaApp.mainModel.getSeqPropertyModel()
 						.getProperty("sequence").toString();
-				String newgenomeseq = genomeseq.substring(0, startpos - 1)
+				String newgenomeseq = genomeseq.substring(0, startpos)
 						+ seq + genomeseq.substring(startpos);
 				GenoaApp.mainModel.getSeqPropertyModel().put("sequence",
 						newgenomeseq);
@@ -621,7 +620,7 @@ public class WorkbenchView implements IView, TableModelListener {
 
 				String genomeseq = GenoaApp.mainModel.getSeqPropertyModel()
 						.getProperty("sequence").toString();
-				String newgenomeseq = genomeseq.substring(0, startpos - 2)
+				String newgenomeseq = genomeseq.substring(0, startpos - 1)
 						+ genomeseq.substring(endpos);
 				GenoaApp.mainModel.getSeqPropertyModel().put("sequence",
 						newgenomeseq);
