@@ -58,6 +58,10 @@ public class DrawJobsTest extends GuiDriver {
 	@Test
 	public void drawGenomeShowsTheMapAndAClickOpensTheEntry() throws Exception {
 		DrawGenomeCanvas canvas = draw();
+		click(button(GenoaApp.mainFrame.getContentPane(), "Paint a genome map using editable data of the bench table"));
+		assertEquals("the menu item and the toolbar button share one view", 1,
+				GenoaApp.mainFrame.getDrawPanel().getComponentCount());
+		assertSame(canvas, GenoaMainFrame.genomeCanvas);
 		assertSame(tabs().getComponentAt(2), tabs().getSelectedComponent());
 		assertTrue(canvas.isShowing());
 		MarkerTblModel markers = MarkerTblModel.getInstance();

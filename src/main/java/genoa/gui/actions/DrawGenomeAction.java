@@ -18,7 +18,7 @@ import javax.swing.KeyStroke;
 public class DrawGenomeAction extends AbstractAction {
 	
 	private static final long serialVersionUID = -2872400294935100972L;
-	public DrawGenomeView drawGenomeView;
+	public static DrawGenomeView drawGenomeView;
 	private static final String ToolTip = "Paint a genome map using editable data of the bench table";
 	private static final String Name = "Draw Genome";
 	
