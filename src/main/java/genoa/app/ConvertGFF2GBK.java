@@ -224,7 +224,8 @@ public class ConvertGFF2GBK {
 		} catch (IOException e) { e.printStackTrace(); return false;
 		} catch (NumberFormatException e) { e.printStackTrace();
 		} catch (IllegalAlphabetException e) { e.printStackTrace();
-		} catch (IndexOutOfBoundsException e) { e.printStackTrace(); }	
+		} catch (IndexOutOfBoundsException e) { e.printStackTrace();
+		} finally { try { br.close(); } catch (IOException e) { e.printStackTrace(); } }
 
 		// The output file is chosen only after parsing, so cancelling here discards the parsed
 		// features.
@@ -238,7 +239,8 @@ public class ConvertGFF2GBK {
 		try {
 			RichSequence.IOTools.writeGenbank(ps, seq, ns);
 			Log.out("welldone");
-		} catch (IOException e) { Log.out("Failed in writing into file"); } 
+		} catch (IOException e) { Log.out("Failed in writing into file"); return false;
+		} finally { ps.close(); }
 		return true;
 	}
 

@@ -49,7 +49,9 @@ public class StatisticApp
 		
 		if(startpos < 1) start = 1; else start = startpos;
 		// An end beyond the sequence length keeps the full length.
-		if(endpos < end && endpos > startpos + 100) end = endpos;
+		if(endpos < end && endpos >= startpos + 100) end = endpos;
+		// A start beyond the sequence end is ignored like any other bad range.
+		if(start > end) return;
 		
 		StatisticFrame statFrm = new StatisticFrame(start, end);
 		statFrm.setLocation(GUIutils.getPointForCentering(statFrm, true));

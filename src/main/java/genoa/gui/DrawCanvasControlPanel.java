@@ -263,11 +263,11 @@ public class DrawCanvasControlPanel extends JPanel {
 		if(marginScrollBar == null){
 			marginScrollBar = new JScrollBar();
 			marginScrollBar.setOrientation(JScrollBar.HORIZONTAL);
-			// The value is set before the range, so it is clamped against the default 0–100 range
-			// with extent 10 and starts at 90. Reachable values are 60 to 140.
-			marginScrollBar.setValue(100);
+			// The value is set after the range, so it starts at 100. With extent 10 the reachable
+			// values are 60 to 140.
 			marginScrollBar.setMinimum(60);
 			marginScrollBar.setMaximum(150);
+			marginScrollBar.setValue(100);
 			marginScrollBar.setPreferredSize(new Dimension(130, 17));
 			/* instance scrollbar listener */
 			marginScrollBar.addAdjustmentListener(new AdjustmentListener() {

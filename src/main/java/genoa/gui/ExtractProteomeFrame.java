@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -154,7 +155,8 @@ public class ExtractProteomeFrame extends JFrame {
                 last = m.end(groupIndex) + 1;
             }
         }
-        return title;
+        // literal text after the last placeholder ends the header
+        return title + tit.substring(last);
     }
 
     /**
@@ -200,6 +202,7 @@ public class ExtractProteomeFrame extends JFrame {
             out.close();
             fw.close();
         } catch (IOException iox) {
+            JOptionPane.showMessageDialog(GenoaApp.mainFrame, "Failed in saving " + saveSeqFile.getName() + "\n" + iox.getMessage());
         }
     }
 }

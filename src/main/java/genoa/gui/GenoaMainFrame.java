@@ -75,7 +75,7 @@ public class GenoaMainFrame extends JFrame {
     * @return JTabbedPanelViewManager
     */
     public final JTabbedPanelViewManager getMarkerPanelViewManager(){
-        return makerPanelVM;
+        return markerPanelVM;
     }
     /**
      * Returns this frame

@@ -149,8 +149,9 @@ public class StatisticFrame extends JFrame{
 		
 		// sliding window width and sampling step for plotted points
 		int slideEdge = charLength/100;
-		// The window is end/100 bases wide, and a point is drawn every tenth of that but no less
-		// than every second base: end 5000 gives a 50-base window sampled every 5 bases.
+		if(slideEdge < 1) slideEdge = 1;
+		// The window is end/100 bases wide, at least one, and a point is drawn every tenth of that
+		// but no less than every second base: end 5000 gives a 50-base window sampled every 5 bases.
 		int drawPointCount = slideEdge/10;
 		if(drawPointCount < 2) drawPointCount = 2;
 		

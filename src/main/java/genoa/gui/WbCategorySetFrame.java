@@ -18,6 +18,7 @@ import java.awt.event.MouseListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
@@ -44,6 +45,8 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 	private JFrame colorFrame = null;
 	private JColorChooser colorChooser = null;
 	private ColorSelectionModel colorChooserModel = null;
+	/** the category row each open chooser edits, by the chooser's selection model */
+	private WeakHashMap<ColorSelectionModel, Integer> chooserRows = new WeakHashMap<ColorSelectionModel, Integer>();
 
 	public WbCategorySetTableModel getCategorySetTableModel() {
 		return categorySetTableModel;
@@ -208,9 +211,10 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 		if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON1) {
 			int selectedRow = categorySetTable.getSelectedRow();
 
-			// Each click opens a new chooser seeded with the row's colour; change events are then
-			// read from that newest chooser.
+			// Each click opens a new chooser seeded with the row's colour; its change events go to
+			// the row it was opened for. Closing it disposes it.
 			colorFrame = new JFrame();
+			colorFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 			JPanel mainPanel = new JPanel(new BorderLayout());
 			colorFrame.getContentPane().add(mainPanel, BorderLayout.CENTER);
 
@@ -220,6 +224,7 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 
 			colorChooserModel = colorChooser.getSelectionModel();
 			colorChooserModel.addChangeListener(this);
+			chooserRows.put(colorChooserModel, selectedRow);
 
 			colorFrame.pack();
 			colorFrame.setLocation(GUIutils.getPointForCentering(colorFrame,
@@ -246,11 +251,11 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		// Applied on every change to the row selected when the event fires; the workbench and all
+		// Applied on every change to the row whose chooser fired the event; the workbench and all
 		// views are then refreshed to show it.
-		Color nowColor = colorChooser.getColor();
+		Color nowColor = ((ColorSelectionModel) e.getSource()).getSelectedColor();
 
-		int row = categorySetTable.getSelectedRow();
+		int row = chooserRows.get(e.getSource());
 		categorySetTableModel.setValueAt(nowColor, row, 1);
 
 		wbTableModel.fireTableDataChanged();

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.biojava.bio.seq.DNATools;
@@ -42,7 +43,8 @@ import org.biojavax.bio.taxa.NCBITaxon;
 public class GenomeComposer extends SwingWorker<Object, Void>{
 
 	/**
-	 * Output target; opened in doInBackground, which truncates any existing file of that name.
+	 * Output target; opened in doInBackground once the sequence is built, which truncates any
+	 * existing file of that name.
 	 */
 	private File seqFile = null;
 	
@@ -83,14 +85,6 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
 		// Initialize progress property.
 	    setProgress(0);
 	    
-		try {
-			this.ps = new PrintStream(new FileOutputStream(seqFile));
-		} 
-		catch (IOException e) 
-		{
-			Log.out("error when writting the file!");			
-		}
-		
 		SymbolList dna = null;
         try {
 			dna = DNATools.createDNA(seqProp.get("sequence").toString());
@@ -98,6 +92,8 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
         catch (IllegalSymbolException e) 
         {
 			e.printStackTrace();
+			// the save stops here, before the file is opened, and done() tells why
+			throw e;
 		}
         
         Namespace ns = RichObjectFactory.getDefaultNamespace();
@@ -192,19 +188,34 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
         // Runs after the loop, so the sequence receives the complete set in one call.
         seq.setFeatureSet(featureSet);
         
+		// The file is opened, and so truncated, only once the sequence is built.
+		try {
+			this.ps = new PrintStream(new FileOutputStream(seqFile));
+		} 
+		catch (IOException e) 
+		{
+			Log.out("error when writting the file!");			
+			throw e;
+		}
+		
         try {
 	            		
 			// Always written as GenBank, whatever format the project was loaded from.
 			RichSequence.IOTools.writeGenbank(ps, seq, ns);
 			Log.out("complete--------");
 			
-			// flush and close the Printstream
+			// flush the Printstream
 			ps.flush();
-			ps.close();
 		} 
         catch (IOException e) 
         {
 			Log.out("Failed in writing into file");
+			throw e;
+		}
+        finally
+        {
+			// closed whether the write succeeded or not
+			ps.close();
 		}
 
 		return null ;
@@ -221,6 +232,13 @@ public class GenomeComposer extends SwingWorker<Object, Void>{
 	    Toolkit.getDefaultToolkit().beep();
 		// SaveGBKFile checks for this property name to close its progress view.
 		this.firePropertyChange("completed", false, true);
+		// A save that failed is told, not passed off as done.
+		try {
+			get();
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(GenoaApp.mainFrame, "Failed in saving " + seqFile.getName() + "\n" + e.getCause(),
+					"Save failed", JOptionPane.WARNING_MESSAGE);
+		}
 	}
 	
 }

@@ -75,7 +75,7 @@ public class GenomeRetriever extends SwingWorker<Object, Void>{
 	 * Main task. Executed in background thread.
 	 */
 	@Override
-	protected Object doInBackground() {
+	protected Object doInBackground() throws SequenceFileNotFoundException {
 	    
 	    try{
 		    // Loading these classes runs their static initialisers, so readFile can recognise EMBL
@@ -85,9 +85,9 @@ public class GenomeRetriever extends SwingWorker<Object, Void>{
 	    }
 	    catch(ClassNotFoundException e)
 	    {
-	    	new SequenceFileNotFoundException("Failed in loading the sequence file parser, biojavax libraray is incomplete");
-	    	// Without a parser nothing can be read, so the task ends with empty results.
-	    	return null;
+	    	// Without a parser nothing can be read, so the task fails and LoadGBKFile keeps the open
+	    	// genome.
+	    	throw new SequenceFileNotFoundException("Failed in loading the sequence file parser, biojavax libraray is incomplete");
 	    }
 	    
 	    			
@@ -103,8 +103,7 @@ public class GenomeRetriever extends SwingWorker<Object, Void>{
 		catch (IOException e1) 
 		{
 			e1.printStackTrace();
-			new SequenceFileNotFoundException("Failed in opening " + seqFile.getName());
-			return null;
+			throw new SequenceFileNotFoundException("Failed in opening " + seqFile.getName());
 		}
 
 		// The total is set per record from countFeatures. entryNo keeps counting across records,
@@ -222,6 +221,8 @@ public class GenomeRetriever extends SwingWorker<Object, Void>{
 			catch (BioException e) 
         	{
 				Log.out("BioException when parsing a Genbank/Embl sequence file!");
+				// A malformed record fails the whole load, so no partial genome replaces the open one.
+				throw new SequenceFileNotFoundException("Failed in parsing " + seqFile.getName() + ": " + e.getMessage());
 			}
 
 		}

@@ -75,6 +75,13 @@ public class LoadGBKFile implements PropertyChangeListener
 	
 	private void completed() 
 	{
+		// A file that could not be read or parsed leaves the open genome as it is; the retriever
+		// has already told the user why.
+		try {
+			retriever.get();
+		} catch (Exception e) {
+			return;
+		}
 
 		// create data model hub
 		GenoaApp.mainModel.createGenoaModel(retriever.getRepository(), retriever.getTagSet(), retriever.getSeqProperty());

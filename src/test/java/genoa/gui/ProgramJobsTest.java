@@ -22,10 +22,12 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import org.biojavax.bio.seq.RichLocation;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.data.general.PieDataset;
@@ -94,6 +96,18 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(3, cell(2, "frame"));
 		assertEquals("tRNA", cell(2, "type"));
 		assertEquals("511..591", cell(4, "location_str"));
+		// a file that cannot be read, or that holds a malformed record, is told and keeps the genome
+		String malformed = new String(Files.readAllBytes(TEST_GBK.toPath())).replace("511..591", "511..5x1");
+		for (String text : new String[] { "not a sequence file\n", malformed }) {
+			File bad = File.createTempFile("genova", ".gbk");
+			Files.write(bad.toPath(), text.getBytes());
+			clickLater(menus().getMenu(0).getItem(0));
+			chooseFile(bad);
+			answer(optionPane(), null);
+			waitFor(() -> findAll(GenoaApp.mainFrame.getContentPane(), JProgressBar.class).isEmpty());
+			edt(() -> {});
+			assertEquals(5, table().getRowCount());
+		}
 	}
 
 	@Test
@@ -136,22 +150,39 @@ public class ProgramJobsTest extends GuiDriver {
 		click(button(workbench(), "Specify the category set and assign the color"));
 		final JTable categories = findAll((Container) window("Category Set"), JTable.class).get(0);
 		assertEquals(4, categories.getRowCount());
-		int rna = -1;
+		int rna = -1, unknown = -1;
 		for (int i = 0; i < categories.getRowCount(); i++) {
 			if (categories.getValueAt(i, 0).equals("RNA")) rna = i;
+			if (categories.getValueAt(i, 0).equals("unknown")) unknown = i;
 		}
 		assertEquals(categories.getValueAt(rna, 1), rowColor(2));
 		assertEquals(rowColor(1), rowColor(3));
-		final int row = rna;
+		clickRow(categories, rna);
+		final JColorChooser chooser = waitForShowing(JColorChooser.class);
+		edt(() -> chooser.setColor(Color.ORANGE));
+		assertEquals(Color.ORANGE, rowColor(2));
+		assertEquals(Color.ORANGE, GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get("RNA"));
+		// a chooser opened earlier still colours its own row after another row is clicked
+		Color other = rowColor(0);
+		clickRow(categories, unknown);
+		waitFor(() -> {
+			int open = 0;
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing()) open += findAll(w, JColorChooser.class).size();
+			}
+			return open == 2;
+		});
+		edt(() -> chooser.setColor(Color.CYAN));
+		assertEquals(Color.CYAN, rowColor(2));
+		assertEquals(other, rowColor(0));
+	}
+
+	private static void clickRow(final JTable categories, final int row) throws Exception {
 		edt(() -> {
 			categories.setRowSelectionInterval(row, row);
 			categories.dispatchEvent(new MouseEvent(categories, MouseEvent.MOUSE_CLICKED, 0, 0, 5,
 					categories.getRowHeight() * row + 2, 1, false, MouseEvent.BUTTON1));
 		});
-		final JColorChooser chooser = waitForShowing(JColorChooser.class);
-		edt(() -> chooser.setColor(Color.ORANGE));
-		assertEquals(Color.ORANGE, rowColor(2));
-		assertEquals(Color.ORANGE, GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get("RNA"));
 	}
 
 	@Test
@@ -197,6 +228,10 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(4, cell(3, "#"));
 		assertEquals("TST_0003", entry(3).getLocus_tag());
 		assertEquals(4, entry(3).getEntryID());
+		// the new row has no location yet; inserting bases moves the others around it
+		workbenchEdit("Insert a sequence fragment", "TT", "9");
+		assertEquals(null, cell(2, "location_str"));
+		assertEquals("302..374", cell(3, "location_str"));
 	}
 
 	static String sequence() {
@@ -231,6 +266,17 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals("TST_0002", entry(0).getLocus_tag());
 		assertEquals("60..161", cell(0, "location_str"));
 		assertEquals(1, cell(0, "#"));
+		// a selected row removed inside another selected row's span is not deleted twice
+		seq = sequence();
+		edt(() -> {
+			table().getModel().setValueAt("50..300", 1, column("location_str"));
+			table().setRowSelectionInterval(0, 1);
+		});
+		workbenchEdit("Del specified rows", JOptionPane.YES_OPTION);
+		assertEquals(seq.substring(0, 49) + seq.substring(300), sequence());
+		assertEquals(1, table().getRowCount());
+		assertEquals("TST_0004", entry(0).getLocus_tag());
+		assertEquals("59..157", cell(0, "location_str"));
 	}
 
 	@Test
@@ -240,6 +286,8 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(seq.substring(0, 9) + "TT" + seq.substring(9), sequence());
 		assertEquals("12..101", cell(0, "location_str"));
 		assertEquals("152..253", cell(1, "location_str"));
+		// a minus-strand feature stays on its strand
+		assertEquals(RichLocation.Strand.NEGATIVE_STRAND, ((RichLocation) entry(1).getLocation()).getStrand());
 	}
 
 	@Test
@@ -256,14 +304,18 @@ public class ProgramJobsTest extends GuiDriver {
 	@Test
 	public void csvExportWritesEveryRow() throws Exception {
 		File csv = File.createTempFile("genova", ".csv");
-		clickLater(button(workbench(),
-				"Export features into a csv-format file, which can be further imported into EXCEL/Spreadsheet"));
+		String export = "Export features into a csv-format file, which can be further imported into EXCEL/Spreadsheet";
+		clickLater(button(workbench(), export));
 		chooseFile(csv);
 		edt(() -> {});
 		List<String> lines = Files.readAllLines(csv.toPath());
 		assertEquals(5, lines.size());
 		assertTrue(lines.get(1).startsWith("\"2\",\"CDS\",\"TST_0002\","));
 		assertTrue(lines.get(1).contains("\"DNA polymerase\""));
+		// a file that cannot be written is told
+		clickLater(button(workbench(), export));
+		chooseFile(new File(csv.getParentFile(), "missing/table.csv"));
+		assertTrue(optionPane().getMessage().toString().startsWith("Failed in writing table.csv"));
 	}
 
 	@Test
@@ -277,6 +329,7 @@ public class ProgramJobsTest extends GuiDriver {
 		assertEquals(2, cell(0, "frame"));
 		assertEquals(250, entry(1).getLocation().getMax());
 		assertEquals(-3, entry(1).getFrame());
+		assertEquals(RichLocation.Strand.NEGATIVE_STRAND, ((RichLocation) entry(1).getLocation()).getStrand());
 	}
 
 	/** saves the genome with File > Save and waits for the file */
@@ -305,6 +358,10 @@ public class ProgramJobsTest extends GuiDriver {
 		Files.write(saved.toPath(), new String(Files.readAllBytes(saved.toPath())).replace(" circular ", " linear ").getBytes());
 		load(saved);
 		assertTrue(Files.readAllLines(save().toPath()).get(0).contains(" linear"));
+		// a file that cannot be written is told
+		clickLater(menus().getMenu(0).getItem(1));
+		chooseFile(new File(saved.getParentFile(), "missing/genome.gbk"));
+		assertTrue(optionPane().getMessage().toString().startsWith("Failed in saving genome.gbk"));
 	}
 
 	@Test
@@ -343,6 +400,13 @@ public class ProgramJobsTest extends GuiDriver {
 			String window = sequence().substring(x - 3, x + 1).replaceAll("[^gcGC]", "");
 			assertEquals(window.length() * 25, gc.getY(0, i).intValue());
 		}
+		// a sequence shorter than 100 bases is charted base by base
+		closeOthers();
+		workbenchEdit("Remove a sequence fragment", "91..600");
+		clickLater(menus().getMenu(1).getItem(1));
+		answer(optionPane(), "1..200");
+		charts = findAll((Container) window("Statistic"), ChartPanel.class);
+		assertEquals(44, charts.get(1).getChart().getXYPlot().getDataset().getItemCount(0));
 	}
 
 	@Test

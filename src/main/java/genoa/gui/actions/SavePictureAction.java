@@ -15,6 +15,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 public class SavePictureAction extends AbstractAction {   /////  @jve:decl-index=0:visual-constraint="314,5"
 	private static final long serialVersionUID = -6622069185618948409L;	
@@ -51,7 +52,7 @@ public class SavePictureAction extends AbstractAction {   /////  @jve:decl-index
 		   try {
 			   	Dimension size = component.getSize();
 			   	// A component with zero width or height makes this constructor throw; the catch
-			   	// below only logs it, so no file is written.
+			   	// below logs it and tells the user, and no file is written.
 			   	BufferedImage image = new  BufferedImage( size.width, size.height,  BufferedImage.TYPE_INT_RGB);
 			   	// printAll paints the component together with its children, not just what is
 			   	// visible on screen.
@@ -59,6 +60,7 @@ public class SavePictureAction extends AbstractAction {   /////  @jve:decl-index
 			   	ImageIO.write( image, "png", file);
 		   }catch (Exception e) {
 			   Log.out("error when exporting the picure!");
+			   JOptionPane.showMessageDialog(GenoaApp.mainFrame, "Failed in exporting the picture into " + file.getName());
 		   }
 	}
 

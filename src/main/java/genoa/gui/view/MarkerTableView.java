@@ -86,7 +86,7 @@ public class MarkerTableView implements IView {
 				markerTblModel.insertRow(markerTblModel.getRowCount(), new Vector());
 				markerTblModel.setValueAt("arrow", markerTblModel.getRowCount() - 1, 0);
 				markerTblModel.setValueAt("3", markerTblModel.getRowCount() - 1, 2);
-				markerTblModel.fireTableRowsInserted(markerTblModel.getRowCount() - 1, markerTblModel.getRowCount() );
+				markerTblModel.fireTableRowsUpdated(markerTblModel.getRowCount() - 1, markerTblModel.getRowCount() - 1);
 			}
         	
         });

@@ -23,6 +23,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Vector;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -44,6 +45,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableRowSorter;
 
 import org.biojava.bio.symbol.Location;
+import org.biojavax.bio.seq.RichLocation;
 import org.biojavax.bio.seq.SimplePosition;
 import org.biojavax.bio.seq.SimpleRichLocation;
 
@@ -162,10 +164,12 @@ public class WorkbenchView implements IView, TableModelListener {
 				if (wbColumnSetFrm != null && wbColumnSetFrm.isVisible()) {
 					p = wbColumnSetFrm.getLocation();
 					p.translate(0, wbColumnSetFrm.getHeight());
+					// placed just below the column-set frame
+					wbCategorySetFrame.setLocation(p);
 				} else {
 					p.translate(-160, GenoaApp.mainFrame.getHeight() - 320);
+					wbCategorySetFrame.setLocationRelativeTo(GenoaApp.mainFrame);
 				}
-				wbCategorySetFrame.setLocationRelativeTo(GenoaApp.mainFrame);
 				wbCategorySetFrame.setVisible(true);
 			}
 		});
@@ -216,8 +220,7 @@ public class WorkbenchView implements IView, TableModelListener {
 						public void actionPerformed(ActionEvent e) {
 							// Clears the previous selection so only rows matching this search stay
 							// selected.
-							wbTable.removeRowSelectionInterval(0,
-									wbTable.getRowCount() - 1);
+							wbTable.clearSelection();
 							int v = 0;
 							String tag = tagCombo2.getSelectedItem().toString();
 							for (int i = 0; i < wbTable.getRowCount(); i++) {
@@ -388,17 +391,27 @@ public class WorkbenchView implements IView, TableModelListener {
 					delNucF = true;
 				}
 				String msg = "";
-				// Walks the selection from last to first. getSelectedRows is ascending, so
-				// removing a later row never shifts the model index of one still to visit.
+				// The selected entries are taken first, since removing rows (and, with their
+				// sequence, the features inside them) shifts the indices. View indices are converted
+				// because the sorter or filter may reorder or hide rows.
+				Vector<SeqEntry> selected = new Vector<SeqEntry>();
+				for (int v : s) {
+					selected.add(GenoaApp.mainModel.getEntryHxVector().get(
+							wbTable.convertRowIndexToModel(v)));
+				}
 				for (int uindex = s.length - 1; uindex >= 0; uindex--) {
-					int u = s[uindex];
-					// View indices are converted because the sorter or filter may reorder or hide
-					// rows.
-					u = wbTable.convertRowIndexToModel(u);
+					// an entry already removed inside an earlier one's span is skipped; "#" keeps
+					// every entry distinct
+					int u = GenoaApp.mainModel.getEntryHxVector().indexOf(
+							selected.get(uindex));
+					if (u < 0) {
+						continue;
+					}
 					// When the sequence is removed too, every feature lying wholly inside min..max
 					// of this entry is dropped, including the entry itself, and the remaining
 					// features are shifted.
-					if (delNucF) {
+					if (delNucF && ((SeqEntry) GenoaApp.mainModel
+							.getEntryHxVector().get(u)).getLocation() != null) {
 						int min = ((SeqEntry) GenoaApp.mainModel
 								.getEntryHxVector().get(u)).getLocation()
 								.getMin();
@@ -437,6 +450,10 @@ public class WorkbenchView implements IView, TableModelListener {
 						for (int k = wbTableModel.getRowCount() - 1; k >= 0; k--) {
 							SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
 									.getEntryHxVector().get(k);
+							// a row added without a location has no bases to move
+							if (wbTableModel.getValueAt(k, location_col) == null) {
+								continue;
+							}
 							String n = wbTableModel.getValueAt(k, location_col)
 									.toString();
 							POSutils p = new POSutils(n);
@@ -458,6 +475,10 @@ public class WorkbenchView implements IView, TableModelListener {
 						for (int k = 0; k < wbTableModel.getRowCount(); k++) {
 							SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
 									.getEntryHxVector().get(k);
+							// a row added without a location has no bases to move
+							if (wbTableModel.getValueAt(k, location_col) == null) {
+								continue;
+							}
 							String n = wbTableModel.getValueAt(k, location_col)
 									.toString();
 							POSutils p = new POSutils(n);
@@ -481,9 +502,11 @@ public class WorkbenchView implements IView, TableModelListener {
 							} else if (ma > max && mi < min) {
 								ma = ma - (max - min + 1);
 							}
+							// the feature keeps its strand
 							SimpleRichLocation location = new SimpleRichLocation(
 									new SimplePosition(mi), new SimplePosition(
-											ma), 0);
+											ma), 0, ((RichLocation) wbTableModel
+											.getValueAt(k, location_col)).getStrand());
 							wbTableModel.setValueAt(location, k, location_col);
 							wbTableModel.setValueAt(location.toString(), k,
 									location_str_col);
@@ -536,9 +559,19 @@ public class WorkbenchView implements IView, TableModelListener {
 				seq = seq.trim();
 				String num = JOptionPane
 						.showInputDialog(
-								"please input the starting position you would like to insert")
-						.toString();
-				int startpos = Integer.parseInt(num);
+								"please input the starting position you would like to insert");
+				// A cancelled dialog inserts nothing; a position that is not a number is told.
+				if (num == null) {
+					return;
+				}
+				int startpos;
+				try {
+					startpos = Integer.parseInt(num.trim());
+				} catch (NumberFormatException ex) {
+					JOptionPane.showMessageDialog(getPresentation(),
+							"please input the starting position as a number, e.g., 1000");
+					return;
+				}
 				String genomeseq = GenoaApp.mainModel.getSeqPropertyModel()
 						.getProperty("sequence").toString();
 				String newgenomeseq = genomeseq.substring(0, startpos)
@@ -563,6 +596,10 @@ public class WorkbenchView implements IView, TableModelListener {
 				for (int k = 0; k < wbTableModel.getRowCount(); k++) {
 					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
 							.getEntryHxVector().get(k);
+					// a row added without a location has no bases to move
+					if (wbTableModel.getValueAt(k, location_col) == null) {
+						continue;
+					}
 					String n = wbTableModel.getValueAt(k, location_col)
 							.toString();
 					POSutils p = new POSutils(n);
@@ -576,8 +613,11 @@ public class WorkbenchView implements IView, TableModelListener {
 					if (ma > startpos) {
 						ma += seq.length();
 					}
+					// the feature keeps its strand
 					SimpleRichLocation location = new SimpleRichLocation(
-							new SimplePosition(mi), new SimplePosition(ma), 0);
+							new SimplePosition(mi), new SimplePosition(ma), 0,
+							((RichLocation) wbTableModel.getValueAt(k,
+									location_col)).getStrand());
 					wbTableModel.setValueAt(location, k, location_col);
 					wbTableModel.setValueAt(location.toString(), k,
 							location_str_col);
@@ -644,11 +684,15 @@ public class WorkbenchView implements IView, TableModelListener {
 				}
 				String msg = "";
 				// Runs from the last row down so the indices of rows not yet checked do not move.
-				// Features wholly inside the range are deleted and reported by their index before
-				// removal.
+				// Features wholly inside the range are deleted and reported by their row number
+				// before removal.
 				for (int k = wbTableModel.getRowCount() - 1; k >= 0; k--) {
 					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
 							.getEntryHxVector().get(k);
+					// a row added without a location has no bases to move
+					if (wbTableModel.getValueAt(k, location_col) == null) {
+						continue;
+					}
 					String n = wbTableModel.getValueAt(k, location_col)
 							.toString();
 					POSutils p = new POSutils(n);
@@ -656,7 +700,7 @@ public class WorkbenchView implements IView, TableModelListener {
 					int mi = p.getMin();
 					int ma = p.getMax();
 					if (mi >= startpos && ma <= endpos) {
-						msg += "Feature of original row #" + k;
+						msg += "Feature of original row #" + (k + 1);
 						if (ttt.getLocus_tag() != null) {
 							msg += " : " + ttt.getLocus_tag();
 						}
@@ -676,6 +720,10 @@ public class WorkbenchView implements IView, TableModelListener {
 				for (int k = 0; k < wbTableModel.getRowCount(); k++) {
 					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
 							.getEntryHxVector().get(k);
+					// a row added without a location has no bases to move
+					if (wbTableModel.getValueAt(k, location_col) == null) {
+						continue;
+					}
 					String n = wbTableModel.getValueAt(k, location_col)
 							.toString();
 					POSutils p = new POSutils(n);
@@ -697,8 +745,11 @@ public class WorkbenchView implements IView, TableModelListener {
 					} else if (ma > endpos && mi < startpos) {
 						ma = ma - (endpos - startpos + 1);
 					}
+					// the feature keeps its strand
 					SimpleRichLocation location = new SimpleRichLocation(
-							new SimplePosition(mi), new SimplePosition(ma), 0);
+							new SimplePosition(mi), new SimplePosition(ma), 0,
+							((RichLocation) wbTableModel.getValueAt(k,
+									location_col)).getStrand());
 					wbTableModel.setValueAt(location, k, location_col);
 					wbTableModel.setValueAt(location.toString(), k,
 							location_str_col);
@@ -768,6 +819,8 @@ public class WorkbenchView implements IView, TableModelListener {
 						System.out.print("completed writing to the file "
 								+ saveCSVFile.getName());
 					} catch (IOException e1) {
+						JOptionPane.showMessageDialog(getPresentation(), "Failed in writing "
+								+ saveCSVFile.getName() + "\n" + e1.getMessage());
 					}
 				}
 			}
@@ -794,14 +847,18 @@ public class WorkbenchView implements IView, TableModelListener {
 	/**
 	 * An empty field removes the filter. Otherwise the text is a regular expression matched
 	 * against every column, and a row is kept if any cell contains a match. An invalid pattern
-	 * makes regexFilter throw PatternSyntaxException.
+	 * is told and leaves the filter as it was.
 	 */
 	public void filterAction(ActionEvent e) {
 		String text = filterValueTF.getText();
 		if (text.length() == 0) {
 			wbTableSorter.setRowFilter(null);
 		} else {
-			wbTableSorter.setRowFilter(RowFilter.regexFilter(text));
+			try {
+				wbTableSorter.setRowFilter(RowFilter.regexFilter(text));
+			} catch (PatternSyntaxException ex) {
+				JOptionPane.showMessageDialog(getPresentation(), ex.getMessage());
+			}
 		}
 	}
 
@@ -852,14 +909,15 @@ public class WorkbenchView implements IView, TableModelListener {
 		}
 		SeqEntry ttt = (SeqEntry) GenoaApp.mainModel.getEntryHxVector().get(r);
 		ttt.put(wbTableModel.getColumnName(c), wbTableModel.getValueAt(r, c));
-		// An edited location_str is reparsed into a location with strand 0 and written to the
-		// location column, so the two columns and the entry agree.
+		// An edited location_str is reparsed into a location with the old location's strand and
+		// written to the location column, so the two columns and the entry agree.
 		if (wbTableModel.getColumnName(c).equals("location_str")) {
 			String n = wbTableModel.getValueAt(r, c).toString();
 			POSutils p = new POSutils(n);
 			SimpleRichLocation location = new SimpleRichLocation(
 					new SimplePosition(p.getMin()), new SimplePosition(
-							p.getMax()), 0);
+							p.getMax()), 0, ttt.getLocation() == null ? RichLocation.Strand.UNKNOWN_STRAND
+							: ((RichLocation) ttt.getLocation()).getStrand());
 			ttt.put("location", location);
 			// find "location" column
 			for (int i = 0; i < wbTableModel.getColumnCount(); i++) {

@@ -16,7 +16,10 @@ public class JTabbedPanelViewManager implements IViewManager {
 
 	public JTabbedPanelViewManager(Container pane) {
 		this.panel = pane;
-		panel.setLayout(LAYOUT);
+		// A tabbed pane keeps its own layout, which places the tab strip and the views.
+		if (!(panel instanceof JTabbedPane)) {
+			panel.setLayout(LAYOUT);
+		}
 	}
 	
 	public void addView(IView view, String constraint) {
