@@ -167,7 +167,6 @@ public class WorkbenchView implements IView, TableModelListener {
 					// placed just below the column-set frame
 					wbCategorySetFrame.setLocation(p);
 				} else {
-					p.translate(-160, GenoaApp.mainFrame.getHeight() - 320);
 					wbCategorySetFrame.setLocationRelativeTo(GenoaApp.mainFrame);
 				}
 				wbCategorySetFrame.setVisible(true);
@@ -357,9 +356,9 @@ public class WorkbenchView implements IView, TableModelListener {
 				wbTableModel.insertRow(i, newline);
 				for (int k = i + 1; k < wbTableModel.getRowCount(); k++) {
 					wbTableModel.setValueAt(k + 1, k, 0);
-					SeqEntry see = (SeqEntry) GenoaApp.mainModel
+					SeqEntry entry = GenoaApp.mainModel
 							.getEntryHxVector().get(k);
-					see.put("#", k + 1);
+					entry.put("#", k + 1);
 				}
 
 				wbTableModel.fireTableRowsInserted(i, i + 1);
@@ -410,13 +409,13 @@ public class WorkbenchView implements IView, TableModelListener {
 					// When the sequence is removed too, every feature lying wholly inside min..max
 					// of this entry is dropped, including the entry itself, and the remaining
 					// features are shifted.
-					if (delNucF && ((SeqEntry) GenoaApp.mainModel
-							.getEntryHxVector().get(u)).getLocation() != null) {
-						int min = ((SeqEntry) GenoaApp.mainModel
-								.getEntryHxVector().get(u)).getLocation()
+					if (delNucF && GenoaApp.mainModel
+							.getEntryHxVector().get(u).getLocation() != null) {
+						int min = GenoaApp.mainModel
+								.getEntryHxVector().get(u).getLocation()
 								.getMin();
-						int max = ((SeqEntry) GenoaApp.mainModel
-								.getEntryHxVector().get(u)).getLocation()
+						int max = GenoaApp.mainModel
+								.getEntryHxVector().get(u).getLocation()
 								.getMax();
 						String genomeseq = GenoaApp.mainModel
 								.getSeqPropertyModel().getProperty("sequence")
@@ -428,7 +427,7 @@ public class WorkbenchView implements IView, TableModelListener {
 						GenoaApp.mainModel.getSeqPropertyModel().put("length",
 								newgenomeseq.length());
 						// Each index stays 0 when its column name is absent.
-						int location_str_col = 0, location_col = 0, locus_tag_col = 0;
+						int location_str_col = 0, location_col = 0;
 						for (int i = 0; i < wbTableModel.getColumnCount(); i++) {
 							if (wbTableModel.getColumnName(i)
 									.equalsIgnoreCase("location_str")) {
@@ -438,18 +437,12 @@ public class WorkbenchView implements IView, TableModelListener {
 									.equalsIgnoreCase("location")) {
 								location_col = i;
 							}
-							if (wbTableModel.getColumnName(i)
-									.equalsIgnoreCase("locus_tag")) {
-								locus_tag_col = i;
-							}
 						}
 
 						// Runs from the last row down so a removal does not shift rows not yet
 						// checked. After each removal the following rows are renumbered so "#"
 						// stays index+1.
 						for (int k = wbTableModel.getRowCount() - 1; k >= 0; k--) {
-							SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
-									.getEntryHxVector().get(k);
 							// a row added without a location has no bases to move
 							if (wbTableModel.getValueAt(k, location_col) == null) {
 								continue;
@@ -465,15 +458,15 @@ public class WorkbenchView implements IView, TableModelListener {
 										.removeElementAt(k);
 								for (int j = k; j < wbTableModel.getRowCount(); j++) {
 									wbTableModel.setValueAt(j + 1, j, 0);
-									((SeqEntry) GenoaApp.mainModel
-											.getEntryHxVector().get(j)).put(
+									GenoaApp.mainModel
+											.getEntryHxVector().get(j).put(
 											"#", j + 1);
 								}
 							}
 						}
 
 						for (int k = 0; k < wbTableModel.getRowCount(); k++) {
-							SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
+							SeqEntry entry = GenoaApp.mainModel
 									.getEntryHxVector().get(k);
 							// a row added without a location has no bases to move
 							if (wbTableModel.getValueAt(k, location_col) == null) {
@@ -493,8 +486,8 @@ public class WorkbenchView implements IView, TableModelListener {
 									|| (mi >= min && mi <= max)) {
 								msg += "Tip: Feature of row #" + (k + 1)
 										+ " : ";
-								if (ttt.getLocus_tag() != null)
-									msg += ttt.getLocus_tag();
+								if (entry.getLocus_tag() != null)
+									msg += entry.getLocus_tag();
 								msg += " should be manually modified due to the partial deletion, e.g., pseudo\n";
 							} else if (mi > max) {
 								mi = mi - (max - min + 1);
@@ -520,8 +513,8 @@ public class WorkbenchView implements IView, TableModelListener {
 					// removal.
 					for (int j = u; j < wbTableModel.getRowCount(); j++) {
 						wbTableModel.setValueAt(j + 1, j, 0);
-						((SeqEntry) GenoaApp.mainModel.getEntryHxVector().get(
-								j)).put("#", j + 1);
+						GenoaApp.mainModel.getEntryHxVector().get(
+								j).put("#", j + 1);
 					}
 				}
 				// Collected notes about partially deleted features are shown in a separate
@@ -594,8 +587,6 @@ public class WorkbenchView implements IView, TableModelListener {
 				}
 
 				for (int k = 0; k < wbTableModel.getRowCount(); k++) {
-					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
-							.getEntryHxVector().get(k);
 					// a row added without a location has no bases to move
 					if (wbTableModel.getValueAt(k, location_col) == null) {
 						continue;
@@ -667,7 +658,7 @@ public class WorkbenchView implements IView, TableModelListener {
 				GenoaApp.mainModel.getSeqPropertyModel().put("length",
 						newgenomeseq.length());
 
-				int location_str_col = 0, location_col = 0, locus_tag_col = 0;
+				int location_str_col = 0, location_col = 0;
 				for (int i = 0; i < wbTableModel.getColumnCount(); i++) {
 					if (wbTableModel.getColumnName(i).equalsIgnoreCase(
 							"location_str")) {
@@ -677,17 +668,13 @@ public class WorkbenchView implements IView, TableModelListener {
 							"location")) {
 						location_col = i;
 					}
-					if (wbTableModel.getColumnName(i).equalsIgnoreCase(
-							"locus_tag")) {
-						locus_tag_col = i;
-					}
 				}
 				String msg = "";
 				// Runs from the last row down so the indices of rows not yet checked do not move.
 				// Features wholly inside the range are deleted and reported by their row number
 				// before removal.
 				for (int k = wbTableModel.getRowCount() - 1; k >= 0; k--) {
-					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
+					SeqEntry entry = GenoaApp.mainModel
 							.getEntryHxVector().get(k);
 					// a row added without a location has no bases to move
 					if (wbTableModel.getValueAt(k, location_col) == null) {
@@ -701,8 +688,8 @@ public class WorkbenchView implements IView, TableModelListener {
 					int ma = p.getMax();
 					if (mi >= startpos && ma <= endpos) {
 						msg += "Feature of original row #" + (k + 1);
-						if (ttt.getLocus_tag() != null) {
-							msg += " : " + ttt.getLocus_tag();
+						if (entry.getLocus_tag() != null) {
+							msg += " : " + entry.getLocus_tag();
 						}
 						msg += " has been deleted\n";
 						wbTableModel.removeRow(k);
@@ -711,14 +698,14 @@ public class WorkbenchView implements IView, TableModelListener {
 
 						for (int j = k; j < wbTableModel.getRowCount(); j++) {
 							wbTableModel.setValueAt(j + 1, j, 0);
-							((SeqEntry) GenoaApp.mainModel.getEntryHxVector()
-									.get(j)).put("#", j + 1);
+							GenoaApp.mainModel.getEntryHxVector()
+									.get(j).put("#", j + 1);
 						}
 					}
 				}
 
 				for (int k = 0; k < wbTableModel.getRowCount(); k++) {
-					SeqEntry ttt = (SeqEntry) GenoaApp.mainModel
+					SeqEntry entry = GenoaApp.mainModel
 							.getEntryHxVector().get(k);
 					// a row added without a location has no bases to move
 					if (wbTableModel.getValueAt(k, location_col) == null) {
@@ -735,8 +722,8 @@ public class WorkbenchView implements IView, TableModelListener {
 					if ((ma >= startpos && ma <= endpos)
 							|| (mi >= startpos && mi <= endpos)) {
 						msg += "Tip: Feature of row #" + (k + 1);
-						if (ttt.getLocus_tag() != null) {
-							msg += " : " + ttt.getLocus_tag();
+						if (entry.getLocus_tag() != null) {
+							msg += " : " + entry.getLocus_tag();
 						}
 						msg += " should be manually curated due to the partial deletion, e.g., pseudo.\n";
 					} else if (mi > endpos) {
@@ -907,8 +894,8 @@ public class WorkbenchView implements IView, TableModelListener {
 				&& wbCategorySetFrame != null) {
 			wbCategorySetFrame.initiateCategorySetTableModel();
 		}
-		SeqEntry ttt = (SeqEntry) GenoaApp.mainModel.getEntryHxVector().get(r);
-		ttt.put(wbTableModel.getColumnName(c), wbTableModel.getValueAt(r, c));
+		SeqEntry entry = GenoaApp.mainModel.getEntryHxVector().get(r);
+		entry.put(wbTableModel.getColumnName(c), wbTableModel.getValueAt(r, c));
 		// An edited location_str is reparsed into a location with the old location's strand and
 		// written to the location column, so the two columns and the entry agree.
 		if (wbTableModel.getColumnName(c).equals("location_str")) {
@@ -916,9 +903,9 @@ public class WorkbenchView implements IView, TableModelListener {
 			POSutils p = new POSutils(n);
 			SimpleRichLocation location = new SimpleRichLocation(
 					new SimplePosition(p.getMin()), new SimplePosition(
-							p.getMax()), 0, ttt.getLocation() == null ? RichLocation.Strand.UNKNOWN_STRAND
-							: ((RichLocation) ttt.getLocation()).getStrand());
-			ttt.put("location", location);
+							p.getMax()), 0, entry.getLocation() == null ? RichLocation.Strand.UNKNOWN_STRAND
+							: ((RichLocation) entry.getLocation()).getStrand());
+			entry.put("location", location);
 			// find "location" column
 			for (int i = 0; i < wbTableModel.getColumnCount(); i++) {
 				if (wbTableModel.getColumnName(i).equalsIgnoreCase("location")) {
@@ -937,20 +924,19 @@ public class WorkbenchView implements IView, TableModelListener {
 	 * give -((5%3)+1) = -3.
 	 */
 	public void validateFrame(int row) {
-		int r = row;
-		SeqEntry ttt = (SeqEntry) GenoaApp.mainModel.getEntryHxVector().get(r);
-		Location loc = ttt.getLocation();
+		SeqEntry entry = GenoaApp.mainModel.getEntryHxVector().get(row);
+		Location loc = entry.getLocation();
 		int min = loc.getMin();
 		int max = loc.getMax();
 		int len = Integer.parseInt(GenoaApp.mainModel.getSeqPropertyModel()
 				.get("length").toString());
 		int k;
-		if (ttt.getFrame() < 0) {
+		if (entry.getFrame() < 0) {
 			k = -(((len - max) % 3) + 1);
 		} else {
 			k = ((min - 1) % 3) + 1;
 		}
-		ttt.put("frame", k);
+		entry.put("frame", k);
 		int frame_col = -1;
 		for (int i = 0; i < wbTableModel.getColumnCount(); i++) {
 			if (wbTableModel.getColumnName(i).equalsIgnoreCase("frame")) {
