@@ -158,7 +158,7 @@ public class DrawGenomeCanvas extends JPanel {
 
 		featureShapes.clear();
 		featureIDs.clear();
-		HashMap<String, Color> colors = GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx();
+		HashMap<String, Color> colors = GenoaApp.mainFrame.categorySetFrame.getCategoryColorSetHx();
 		String term = String.valueOf(controlPane.getTermCombo().getSelectedItem());
 		String mask = controlPane.getMaskText().getText();
 		AffineTransform toSide = AffineTransform.getTranslateInstance(SIDE - 1, 0);

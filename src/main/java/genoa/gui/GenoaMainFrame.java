@@ -55,7 +55,6 @@ public class GenoaMainFrame extends JFrame {
      */
     public static DrawGenomeCanvas genomeCanvas = null;
 
-    private JTabbedPanelViewManager makerPanelVM = null;
     public static MarkerTableView markerTableView=null;
 
     public final JPanelViewManager getStatusPanelVM() {
@@ -91,7 +90,7 @@ public class GenoaMainFrame extends JFrame {
         initialize();
     }
 
-    public WbCategorySetFrame GenoaCategorySetFrame = null;
+    public WbCategorySetFrame categorySetFrame = null;
 
     /**
      * This method initializes this

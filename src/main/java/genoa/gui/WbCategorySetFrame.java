@@ -77,7 +77,7 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 
 		// Set after initialize, so the frame held by the main frame already has its table filled;
 		// a later frame replaces it.
-		GenoaApp.mainFrame.GenoaCategorySetFrame = this;
+		GenoaApp.mainFrame.categorySetFrame = this;
 	}
 
 	private void initialize() {

@@ -78,9 +78,9 @@ public class WbColumnSetFrame extends JFrame implements TableModelListener{
 	}
 
 	@Override
-	public void tableChanged(TableModelEvent arg0) {
-		int row = arg0.getFirstRow();
-		int column = arg0.getColumn();
+	public void tableChanged(TableModelEvent e) {
+		int row = e.getFirstRow();
+		int column = e.getColumn();
 		// Only edits to the visibility check box apply; whole-table events carry column -1 and are
 		// ignored too.
 		if(column != 1){//check box visible

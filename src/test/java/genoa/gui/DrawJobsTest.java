@@ -52,7 +52,7 @@ public class DrawJobsTest extends GuiDriver {
 	}
 
 	private static Color categoryColor(String category) {
-		return GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get(category);
+		return GenoaApp.mainFrame.categorySetFrame.getCategoryColorSetHx().get(category);
 	}
 
 	@Test

@@ -161,7 +161,7 @@ public class ProgramJobsTest extends GuiDriver {
 		final JColorChooser chooser = waitForShowing(JColorChooser.class);
 		edt(() -> chooser.setColor(Color.ORANGE));
 		assertEquals(Color.ORANGE, rowColor(2));
-		assertEquals(Color.ORANGE, GenoaApp.mainFrame.GenoaCategorySetFrame.getCategoryColorSetHx().get("RNA"));
+		assertEquals(Color.ORANGE, GenoaApp.mainFrame.categorySetFrame.getCategoryColorSetHx().get("RNA"));
 		// a chooser opened earlier still colours its own row after another row is clicked
 		Color other = rowColor(0);
 		clickRow(categories, unknown);

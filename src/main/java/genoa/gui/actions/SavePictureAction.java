@@ -40,7 +40,7 @@ public class SavePictureAction extends AbstractAction {   /////  @jve:decl-index
 		if (result == JFileChooser.APPROVE_OPTION) {
 			File savePicFile = jfc.getSelectedFile();
 			GenoaApp.currentPath = savePicFile.getPath();
-			saveComponentToJPEG(GenoaMainFrame.genomeCanvas, savePicFile);			
+			saveComponentToPNG(GenoaMainFrame.genomeCanvas, savePicFile);			
 		}		
 	}
 	
@@ -48,7 +48,7 @@ public class SavePictureAction extends AbstractAction {   /////  @jve:decl-index
 	 * Renders the component at its current on-screen size into an RGB image without alpha, then
 	 * encodes it as PNG whatever the file's extension is.
 	 */
-	public void saveComponentToJPEG(Component component, File file) {	   
+	public void saveComponentToPNG(Component component, File file) {	   
 		   try {
 			   	Dimension size = component.getSize();
 			   	// A component with zero width or height makes this constructor throw; the catch
