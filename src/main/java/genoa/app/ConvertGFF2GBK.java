@@ -126,7 +126,7 @@ public class ConvertGFF2GBK {
 			// Constructing SequenceFileNotFoundException shows its own dialog, so the failure is
 			// reported even though it is not thrown.
 			seqI = RichSequence.IOTools.readFile(nucF, ns);
-		} catch (IOException ex) { new SequenceFileNotFoundException("Failed in opening "+nucF.getName()); return false; };  
+		} catch (IOException ex) { new SequenceFileNotFoundException("Failed in opening "+nucF.getName()); return false; }
 
 		// Only the first sequence in the file is used; an empty file ends the conversion.
 		if(!seqI.hasNext()) return false;
@@ -144,7 +144,7 @@ public class ConvertGFF2GBK {
 			FileReader fr = new FileReader(gffF); br = new BufferedReader(fr);
 		} catch (FileNotFoundException e1) { e1.printStackTrace(); return false; }
 
-		String record = new String();
+		String record;
 		try {
 			// A bad number, an alphabet error or an out-of-range location stops reading but still
 			// saves the features added so far. A read error aborts the conversion.
@@ -216,7 +216,7 @@ public class ConvertGFF2GBK {
 					e.printStackTrace();
 					return false;
 				} catch (InvalidTermException e) {
-					e.printStackTrace();;
+					e.printStackTrace();
 					return false;
 				}
 			}

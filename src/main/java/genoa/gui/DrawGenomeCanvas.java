@@ -221,7 +221,7 @@ public class DrawGenomeCanvas extends JPanel {
 			int frame = Integer.parseInt(String.valueOf(markers.getValueAt(i, 2)));
 			int x = SIDE - 1 + getX(pos);
 			// the middle of the frame's lane, as ORFShape places frames above and below the axis
-			int y = getAxisY(getLine(pos)) - frame * 9 + (frame > 0 ? 1 : -1);
+			int y = getAxisY(getLine(pos)) - frame * ORFShape.lineH + (frame > 0 ? 1 : -1);
 			if ("mutation".equals(markers.getValueAt(i, 0))) {
 				g2.drawLine(x - 4, y - 4, x + 4, y + 4);
 				g2.drawLine(x - 4, y + 4, x + 4, y - 4);

@@ -76,8 +76,7 @@ public class ExtractProteomeFrame extends JFrame {
             extractProteomePanel.add(textAreaSP, new GridBagConstraints(0, 5, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER,
                     GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
             
-            JButton okBtn;
-            okBtn = new JButton("Extract");
+            JButton okBtn = new JButton("Extract");
             extractProteomePanel.add(okBtn, new GridBagConstraints(0, 6, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
                     GridBagConstraints.HORIZONTAL, new Insets(1, 0, 0, 0), 0, 0));
 
@@ -97,7 +96,7 @@ public class ExtractProteomeFrame extends JFrame {
                     for (int i = 0; i < repo.size(); i++) {
                         // The entry type is compared case-insensitively, so "CDS" and "cds" both
                         // match.
-                        if (repo.get(i).getType().toString().equalsIgnoreCase("cds")) {
+                        if (repo.get(i).getType().equalsIgnoreCase("cds")) {
                             String title = buildTitle(titleField.getText(), repo.get(i));
                             // An entry without a translation writes nothing, not even its header.
                             if (repo.get(i).get("translation") == null || repo.get(i).get("translation").toString().length() == 0) {

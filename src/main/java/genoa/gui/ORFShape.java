@@ -18,7 +18,7 @@ public class ORFShape {
     private int lineWidth;
 
     private static int orfH = 8;
-    private static int lineH = 9;
+    static int lineH = 9;
 
     private Vector<Shape> sh = new Vector<Shape>();
 

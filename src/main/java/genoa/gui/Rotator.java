@@ -12,11 +12,11 @@ import org.jfree.chart.plot.PiePlot3D;
  */
 class Rotator extends Timer implements ActionListener {
         private static final long serialVersionUID = 6678433315569571790L;
-        private org.jfree.chart.plot.PiePlot3D plot;
+        private PiePlot3D plot;
 
         private double angle = 275;
 
-        Rotator(org.jfree.chart.plot.PiePlot3D pie) {
+        Rotator(PiePlot3D pie) {
                 // Fires every 150 ms. The timer itself is registered as its listener.
                 super(150, null);
                 plot = pie;

@@ -64,7 +64,6 @@ public class WbCategorySetFrame extends JFrame implements ActionListener,
 		for (Iterator<Vector<Object>> it = tblDvt.iterator(); it.hasNext();) {
 			tblVt = it.next();
 			cGroup.put(tblVt.get(0).toString(), (Color) tblVt.get(1));
-			tblVt = null;
 		}
 		return cGroup;
 	}
