@@ -140,7 +140,7 @@ public class StatisticFrame extends JFrame{
 	}
 	
 	private XYDataset createGCPercentData(){
-		XYSeries gcPersentSeries = new XYSeries("GC Percent");
+		XYSeries gcPercentSeries = new XYSeries("GC Percent");
 		
 		String seq = GenoaApp.mainModel.getSeqPropertyModel().get("sequence").toString();
 		
@@ -171,11 +171,11 @@ public class StatisticFrame extends JFrame{
 				// y is a whole-number percent from integer division: 13 G/C in a 50-base window
 				// plots 26.
 				if(i%drawPointCount == 0){
-					gcPersentSeries.add(i, ((gcchar*100)/slideEdge));
+					gcPercentSeries.add(i, ((gcchar*100)/slideEdge));
 				}
 			}
 		}
-		XYSeriesCollection xyDataset= new XYSeriesCollection(gcPersentSeries);
+		XYSeriesCollection xyDataset= new XYSeriesCollection(gcPercentSeries);
 		
 		return xyDataset;
 	}

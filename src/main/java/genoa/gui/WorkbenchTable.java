@@ -31,7 +31,7 @@ public class WorkbenchTable extends JTable{
 	
 	public void initiateColumnWidth(){
 		for(int i = 0; i < this.getColumnModel().getColumnCount(); i++){
-			assignSpecicColumnWidthByDefault(i);
+			assignSpecificColumnWidthByDefault(i);
 		}
 		// Hiding runs after the default widths, which may set a max width that would reopen a
 		// hidden column. Columns in TagTemplate.deprecated or outside TagTemplate.essential end up
@@ -40,7 +40,7 @@ public class WorkbenchTable extends JTable{
 		hideColumnsExcept(TagTemplate.essential);
 	}
 	
-	private void assignSpecicColumnWidthByDefault(int index){
+	private void assignSpecificColumnWidthByDefault(int index){
 		String columnName = this.getColumnModel().getColumn(index).getHeaderValue().toString();
 		// Width maps are looked up by exact header text, unlike the case-insensitive name matching
 		// in hide and show.
@@ -102,7 +102,7 @@ public class WorkbenchTable extends JTable{
 		this.getTableHeader().getColumnModel().getColumn(index).setMaxWidth(500);
 		this.getTableHeader().getColumnModel().getColumn(index).setMinWidth(16);
 		// Runs last so any configured width for this header overrides the generic 16 to 500 range.
-		assignSpecicColumnWidthByDefault(index);
+		assignSpecificColumnWidthByDefault(index);
 	}
 	
 	public void showColumn(String columnName) {

@@ -19,7 +19,7 @@ public class DrawGenomeView implements IView {
 	private DrawGenomeCanvas canvas;
 	private JScrollPane sp_canvas;
 	@Override
-	public String getContraint() {
+	public String getConstraint() {
 		return null;
 	}
 

@@ -10,7 +10,7 @@ public interface IView  {
 	/**
 	 * Layout constraint used when adding the presentation; null lets the manager choose.
 	 */
-	String    getContraint();
+	String    getConstraint();
 	String    toString();
 	void      setViewManager(IViewManager vm);
 	IViewManager getViewManager() ;

@@ -38,7 +38,7 @@ public class MarkerTableView implements IView {
      */
     private String[] frameTypeValues = {"3", "2", "1", "0", "-1", "-2", "-3"};
     
-    public String getContraint() {
+    public String getConstraint() {
 		return BorderLayout.CENTER;
 	}
     

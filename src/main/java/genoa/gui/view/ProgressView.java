@@ -51,7 +51,7 @@ public class ProgressView extends JPanel implements IView, PropertyChangeListene
 	}
 
 	@Override
-	public String getContraint() {
+	public String getConstraint() {
 		return null;
 	}
 

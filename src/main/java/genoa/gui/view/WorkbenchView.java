@@ -854,7 +854,7 @@ public class WorkbenchView implements IView, TableModelListener {
 	}
 
 	@Override
-	public String getContraint() {
+	public String getConstraint() {
 		return BorderLayout.CENTER;
 	}
 

@@ -32,10 +32,10 @@ public class JTabbedPanelViewManager implements IViewManager {
 	@Override
 	public void addView(IView view) {
 		// A null constraint falls back to CENTER.
-		if (view.getContraint() == null) {
+		if (view.getConstraint() == null) {
 			addView(view, BorderLayout.CENTER);
 		} else {
-			addView(view, view.getContraint());
+			addView(view, view.getConstraint());
 		}
 	}
 
